@@ -12,7 +12,7 @@ import cn.garnelia.callrecorder.R;
  * 0x4 mute, 0x8 phone, 0x10 recording, 0x20 connected, 0x40 view model replaced, 0x80 full rebind.
  * The class is also the click target for the mute and speaker buttons.
  */
-public class CallActivityBindingImpl extends CallActivityBinding implements cn.garnelia.callrecorder.generated.callback.ClickCallback.Listener {
+public class CallActivityBindingImpl extends CallActivityBinding implements cn.garnelia.callrecorder.generated.callback.ClickCallback.ClickListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -63,7 +63,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
             );
         // Views located by their layout tags get the tag cleared once mapped, so View.getTag()
         // returns null for app code.
-        this.hangUpButton.setTag(null);
+        this.divider.setTag(null);
         this.recordIndicator.setTag(null);
         this.muteButton.setTag(null);
         this.recordButton.setTag(null);
@@ -431,7 +431,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         // as its compute step, so unchanged views are left untouched.
         if ((dirtyFlags & 0xe0L) != 0) {
 
-            this.hangUpButton.setVisibility(viewModelConnectedViewVISIBLEViewGONE);
+            this.divider.setVisibility(viewModelConnectedViewVISIBLEViewGONE);
             this.muteButton.setVisibility(viewModelConnectedViewVISIBLEViewGONE);
             this.recordButton.setVisibility(viewModelConnectedViewVISIBLEViewGONE);
             this.recordButtonText.setVisibility(viewModelConnectedViewVISIBLEViewGONE);

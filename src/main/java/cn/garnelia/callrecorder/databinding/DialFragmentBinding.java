@@ -43,7 +43,7 @@ public abstract class DialFragmentBinding extends ViewDataBinding {
   public final AppCompatTextView phoneText;
 
   @Bindable
-  protected DialViewModel viewModel;
+  protected DialViewModel mViewModel;
 
   /**
    * The layout ids iv0, iv2, iv5, iv8, ivDial and tvPhone are exposed as key0Button, key2Button,
@@ -67,7 +67,7 @@ public abstract class DialFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public DialViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

@@ -52,7 +52,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         this.rootLayout.setTag(null);
         this.tvUsername = (androidx.appcompat.widget.AppCompatTextView) bindings[1];
         this.tvUsername.setTag(null);
-        this.tvIcpApp.setTag(null);
+        this.icp.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -196,7 +196,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvIcpApp, viewModelIcpAppGetValueCallRecorderMineViewModelValue1ICP);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icp, viewModelIcpAppGetValueCallRecorderMineViewModelValue1ICP);
         }
     }
     // dirty flag

@@ -45,7 +45,7 @@ public class RecordItemBindingImpl extends RecordItemBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
             );
         // Clears the tags on the bound views once mapBindings has placed them in their slots.
-        this.ivPlay.setTag(null);
+        this.playButton.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.tvDuration = (androidx.appcompat.widget.AppCompatTextView) bindings[2];
@@ -177,11 +177,11 @@ public class RecordItemBindingImpl extends RecordItemBinding {
             }
 
                 // playing ? ic_pause : ic_play
-                playDrawable = ((isPlaying) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivPlay.getContext(), R.drawable.ic_pause)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(ivPlay.getContext(), R.drawable.ic_play)));
+                playDrawable = ((isPlaying) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(playButton.getContext(), R.drawable.ic_pause)) : (androidx.appcompat.content.res.AppCompatResources.getDrawable(playButton.getContext(), R.drawable.ic_play)));
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivPlay, playDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.playButton, playDrawable);
         }
         // 0xa is duration (0x2) plus invalidate-all. A null duration is passed to the adapter as
         // is.

@@ -43,7 +43,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
                 allowFileAccessFromFileURLs = false
                 allowUniversalAccessFromFileURLs = false
                 cacheMode = WebSettings.LOAD_NO_CACHE
-                supportZoom = true
+                setSupportZoom(true)
                 useWideViewPort = true
                 domStorageEnabled = true
                 loadWithOverviewMode = true

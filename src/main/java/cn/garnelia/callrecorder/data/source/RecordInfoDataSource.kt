@@ -3,7 +3,7 @@ package cn.garnelia.callrecorder.data.source
 import androidx.lifecycle.LiveData
 import cn.garnelia.callrecorder.data.dao.RecordInfoDao
 import cn.garnelia.callrecorder.data.entity.RecordInfo
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -31,7 +31,7 @@ class RecordInfoDataSource(
             dao.save(info)
             true
         } catch (t: Throwable) {
-            m_2.f("AlbumDataSource", "保存失败：${t.message}")
+            Logger.f("AlbumDataSource", "保存失败：${t.message}")
             false
         }
     }

@@ -14,7 +14,7 @@ import cn.garnelia.callrecorder.databinding.AnswerCallActivityBinding
 import cn.garnelia.callrecorder.entity.DialEvent
 import cn.garnelia.callrecorder.entity.PushEvent
 import cn.garnelia.callrecorder.util.Utils
-import cn.wandersnail.commons.util.i0
+import cn.wandersnail.commons.util.ToastUtils
 
 import galbedex.lib.MKMP
 import galbedex.lib.entity.EventObserver
@@ -62,7 +62,7 @@ class AnswerCallActivity : BaseBindingActivity<AnswerCallViewModel, AnswerCallAc
         permissionRequester.setCallback {
             if (it.isNotEmpty()) {
                 mmkv.encode("deny_permission_time", System.currentTimeMillis())
-                i0.K("权限被拒绝，语音通话将无声")
+                ToastUtils.showToast("权限被拒绝，语音通话将无声")
             }
         }
         // When no time has been stored, MMKV returns 0, so the first check below always passes.
@@ -79,7 +79,7 @@ class AnswerCallActivity : BaseBindingActivity<AnswerCallViewModel, AnswerCallAc
                     .setCancelable(false)
                     .show()
             } else {
-                i0.K("缺少麦克风权限，语音通话将无声")
+                ToastUtils.showToast("缺少麦克风权限，语音通话将无声")
             }
         }
         val event = MyApplication.gson.fromJson(dialEventJsonStr, DialEvent::class.java)
@@ -161,7 +161,7 @@ class AnswerCallActivity : BaseBindingActivity<AnswerCallViewModel, AnswerCallAc
             }
             //通信连接建立失败
             17 -> {
-                i0.K("通信连接建立失败")
+                ToastUtils.showToast("通信连接建立失败")
                 finish()
             }
         }

@@ -8,9 +8,9 @@ import cn.garnelia.callrecorder.entity.DialEvent
 import cn.garnelia.callrecorder.entity.SWToken
 import cn.garnelia.callrecorder.shengwang.RtcTokenBuilder
 import cn.garnelia.callrecorder.util.Utils
-import cn.wandersnail.commons.base.entity.a_2
-import cn.wandersnail.commons.util.m_2
-import cn.wandersnail.commons.util.t_2
+import cn.wandersnail.commons.base.entity.CountTimer
+import cn.wandersnail.commons.util.Logger
+import cn.wandersnail.commons.util.CommonUtil
 import io.agora.rtc2.ChannelMediaOptions
 import io.agora.rtc2.Constants
 import io.agora.rtc2.IRtcEngineEventHandler
@@ -61,14 +61,14 @@ class AnswerCallViewModel: BaseViewModel() {
      * Started only once the channel is joined, with a 1000 ms period, so duration counts whole
      * seconds in the call; notifyEnd reports it.
      */
-    private val myTimer = object : a_2(false) {
+    private val myTimer = object : CountTimer(false) {
         override fun onTick() {
             duration++
-            durationFormatted.postValue(t_2.i(duration))
+            durationFormatted.postValue(CommonUtil.i(duration))
             // Recording time comes from the recorder, not from duration, because recording can
             // start later in the call or be toggled.
             recorder?.let {
-                recordDuration.postValue(t_2.i(it.duration))
+                recordDuration.postValue(CommonUtil.i(it.duration))
             }
         }
     }
@@ -82,7 +82,7 @@ class AnswerCallViewModel: BaseViewModel() {
 
     private val engineEventHandler = object : IRtcEngineEventHandler() {
         override fun onConnectionStateChanged(state: Int, reason: Int) {
-            m_2.d(tag, "onConnectionStateChanged\uFF0C state = $state\uFF0Creason = $reason")
+            Logger.d(tag, "onConnectionStateChanged\uFF0C state = $state\uFF0Creason = $reason")
             when (state) {
                 // The server is told of the failure only when the caller's id is known; channelId
                 // must be non-null here.
@@ -90,7 +90,7 @@ class AnswerCallViewModel: BaseViewModel() {
                     connectFailed.postValue(Event("通话建立失败"))
                     //通知通话失败
                     dialEvent.fromUserId?.let {
-                        MKMP.instance.api().notifyCallConnectFail(it, dialEvent.channelId!!)
+                        MKMP.getInstance().api().notifyCallConnectFail(it, dialEvent.channelId!!)
                     }
                 }
                 Constants.CONNECTION_STATE_DISCONNECTED -> {
@@ -100,11 +100,11 @@ class AnswerCallViewModel: BaseViewModel() {
         }
 
         override fun onError(code: Int) {
-            m_2.f(tag, "onError\uFF0C code = $code\uFF0Cmsg = ${RtcEngine.getErrorDescription(code)}")
+            Logger.f(tag, "onError\uFF0C code = $code\uFF0Cmsg = ${RtcEngine.getErrorDescription(code)}")
         }
 
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-            m_2.d(tag, "onJoinChannelSuccess\uFF0Cchannel = $channel\uFF0Cuid = $uid")
+            Logger.d(tag, "onJoinChannelSuccess\uFF0Cchannel = $channel\uFF0Cuid = $uid")
             isChannelJoined = true
             myTimer.start(0, 1000)
             connected.postValue(true)
@@ -113,14 +113,14 @@ class AnswerCallViewModel: BaseViewModel() {
         // Leaving, the peer dropping and a DISCONNECTED state all post disconnected, so observers
         // may get it more than once per call.
         override fun onLeaveChannel(stats: RtcStats?) {
-            m_2.d(tag, "onLeaveChannel")
+            Logger.d(tag, "onLeaveChannel")
             isChannelJoined = false
             connected.postValue(false)
             disconnected.postValue(Event(Unit))
         }
 
         override fun onUserOffline(uid: Int, reason: Int) {
-            m_2.d(tag, "onUserOffline\uFF0Cuid = $uid")
+            Logger.d(tag, "onUserOffline\uFF0Cuid = $uid")
             isChannelJoined = false
             connected.postValue(false)
             disconnected.postValue(Event(Unit))
@@ -131,7 +131,7 @@ class AnswerCallViewModel: BaseViewModel() {
     private fun initRtcEngine(token: SWToken) {
         val config = RtcEngineConfig()
         config.mAppId = token.appId
-        config.mContext = MyApplication.getInstance()
+        config.mContext = MyApplication.instance
         config.mChannelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING
         config.mEventHandler = engineEventHandler
         config.mAreaCode = RtcEngineConfig.AreaCode.AREA_CODE_CN
@@ -151,7 +151,7 @@ class AnswerCallViewModel: BaseViewModel() {
                     renderTimeMs: Long,
                     avsync_type: Int
                 ): Boolean {
-                    recorder?.record(channels, samplesPerChannel, bytesPerSample, buffer)
+                    recorder?.record(channels, samplesPerSec, bytesPerSample, buffer)
                     return true
                 }
             })
@@ -193,7 +193,7 @@ class AnswerCallViewModel: BaseViewModel() {
             userId = dialEvent.fromUserId ?: ""
         }
         channelId?.let {
-            MKMP.instance.api().notifyCallEnd(userId, it, duration)
+            MKMP.getInstance().api().notifyCallEnd(userId, it, duration)
         }
     }
 
@@ -257,17 +257,17 @@ class AnswerCallViewModel: BaseViewModel() {
         // joinChannel returns a negative code on failure, hence abs for the description lookup.
         if (result != 0) {
             //加入频道失败
-            m_2.f(
+            Logger.f(
                 tag,
                 "频道加入失败，result = $result，errMsg = ${RtcEngine.getErrorDescription(abs(result))}"
             )
             if (retryCount < 1) {
-                m_2.d(tag, "重试加入频道")
+                Logger.d(tag, "重试加入频道")
                 joinChannel(retryCount + 1)
             } else {
                 connectFailed.value = Event("通话建立失败")
                 //通知通话失败
-                MKMP.instance.api().notifyCallConnectFail(dialEvent.fromUserId!!, dialEvent.channelId!!)
+                MKMP.getInstance().api().notifyCallConnectFail(dialEvent.fromUserId!!, dialEvent.channelId!!)
             }
         }
     }

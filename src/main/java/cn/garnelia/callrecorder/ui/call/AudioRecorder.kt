@@ -5,8 +5,8 @@ import cn.garnelia.callrecorder.MyApplication
 import cn.garnelia.callrecorder.data.DataSourceManager
 import cn.garnelia.callrecorder.data.entity.RecordInfo
 import cn.garnelia.callrecorder.data.source.RecordInfoDataSource
-import cn.wandersnail.commons.util.i0
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.ToastUtils
+import cn.wandersnail.commons.util.Logger
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import galbedex.lib.utils.AppUtils
@@ -47,7 +47,7 @@ class AudioRecorder(private val context: Context) {
         // the buffer after this call returns.
         val bytes = ByteArray(buffer.remaining())
         buffer.get(bytes)
-        MyApplication.getInstance().executor.execute {
+        MyApplication.instance.executor.execute {
             try {
                 outputStream?.write(bytes)
                 outputStream?.flush()
@@ -76,15 +76,15 @@ class AudioRecorder(private val context: Context) {
             outputStream?.close()
             // Under one second of audio the duration is 0, so no record is saved.
             if (duration <= 0) {
-                i0.K("录音时间过短，不保存")
+                ToastUtils.showToast("录音时间过短，不保存")
             } else {
                 if (file != null && file!!.exists()) {
                     MainScope().launch { dataSource.save(info) }
-                    i0.K("录音已保存")
+                    ToastUtils.showToast("录音已保存")
                 }
             }
         } catch (e: Throwable) {
-            m_2.f(TAG, "录音保存失败：" + e.message)
+            Logger.f(TAG, "录音保存失败：" + e.message)
         }
         // Cleared even if closing or saving threw, so later record calls return early until start
         // runs again.

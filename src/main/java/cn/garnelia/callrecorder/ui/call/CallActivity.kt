@@ -35,7 +35,7 @@ class CallActivity : BaseBindingActivity<CallViewModel, CallActivityBinding>() {
         mediaPlayer = MediaPlayer.create(this, R.raw.dial)
         mediaPlayer?.isLooping = true
         mediaPlayer?.start()
-        binding.b.setOnClickListener {
+        binding.ivHangUp.setOnClickListener {
             finish()
         }
         val phone = intent.getStringExtra("phone_num")
@@ -45,7 +45,7 @@ class CallActivity : BaseBindingActivity<CallViewModel, CallActivityBinding>() {
             if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                 mediaPlayer!!.stop()
             }
-            binding.g.removeCallbacks(timeoutRunnable)
+            binding.phoneText.removeCallbacks(timeoutRunnable)
             failDialog?.dismiss()
             // Dismiss any earlier dialog so only one is open. It cannot be cancelled, and
             // confirming it closes the screen.
@@ -60,12 +60,12 @@ class CallActivity : BaseBindingActivity<CallViewModel, CallActivityBinding>() {
                 if (mediaPlayer != null && mediaPlayer!!.isPlaying) {
                     mediaPlayer!!.stop()
                 }
-                binding.g.removeCallbacks(timeoutRunnable)
+                binding.phoneText.removeCallbacks(timeoutRunnable)
             }
         }
         // If nothing connects within 120000 ms (two minutes), the call is reported as unanswered.
         // Connect, failure and destroy all remove this callback.
-        binding.g.postDelayed(timeoutRunnable, 120000)
+        binding.phoneText.postDelayed(timeoutRunnable, 120000)
         viewModel.askIfCanCall()
     }
 
@@ -84,7 +84,7 @@ class CallActivity : BaseBindingActivity<CallViewModel, CallActivityBinding>() {
             mediaPlayer!!.stop()
         }
         // Remove the timeout so it cannot fire after the screen is gone.
-        binding.g.removeCallbacks(timeoutRunnable)
+        binding.phoneText.removeCallbacks(timeoutRunnable)
         if (mediaPlayer != null) {
             mediaPlayer!!.release()
             mediaPlayer = null

@@ -87,7 +87,7 @@ class CallViewModel : BaseViewModel() {
         }
 
         // 先向服务器申请建立通话
-        MKMP.instance.api().dial(phone.value!!, anonymity, tokenInfo.channelId, object: SimpleRespCallback() {
+        MKMP.getInstance().api().dial(phone.value!!, anonymity, tokenInfo.channelId, object: SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 if (success) {
                     initRtcEngine(tokenInfo)
@@ -188,7 +188,7 @@ class CallViewModel : BaseViewModel() {
         config.mAreaCode = 1
         try {
             engine = RtcEngine.create(config)
-            engine!!.registerAudioFrameObserver(object: AudioFrameObserver {
+            engine!!.registerAudioFrameObserver(object: AudioFrameObserver() {
                 override fun onRecordAudioFrame(
                     channelId: String?,
                     type: Int,
@@ -215,7 +215,7 @@ class CallViewModel : BaseViewModel() {
     }
 
     fun askIfCanCall() {
-        MKMP.instance.api().askIfCanCall(channelId, phone.value!!, object: SimpleRespCallback() {
+        MKMP.getInstance().api().askIfCanCall(channelId, phone.value!!, object: SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 if (code == 307) {
                     reqCallFailed.value = Event("您拨打的号码未在我平台注册")
@@ -254,7 +254,7 @@ class CallViewModel : BaseViewModel() {
                     joinChannel(tokenInfo, retryCount + 1)
                 } else {
                     reqCallFailed.postValue(Event("通话建立失败"))
-                    MKMP.instance.api().notifyCallConnectFail(callAvailableEvent!!.fromUserId!!, channelId)
+                    MKMP.getInstance().api().notifyCallConnectFail(callAvailableEvent!!.fromUserId!!, channelId)
                 }
             }
         } ?: run {
@@ -264,17 +264,17 @@ class CallViewModel : BaseViewModel() {
 
     private fun notifyEnd() {
         val toUserId = callAvailableEvent?.fromUserId ?: ""
-        MKMP.instance.api().notifyCallEnd(toUserId, channelId, duration)
+        MKMP.getInstance().api().notifyCallEnd(toUserId, channelId, duration)
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        if (!EventBus.f().o(this)) {
-            EventBus.f().v(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        EventBus.f().A(this)
+        EventBus.getDefault().unregister(this)
         engine?.registerAudioFrameObserver(null)
         if (isChannelJoined) {
             engine?.leaveChannel()

@@ -10,9 +10,9 @@ import cn.garnelia.callrecorder.R
 import cn.garnelia.callrecorder.ui.dialog.LoadingDialog
 import cn.garnelia.callrecorder.util.JumpUtils
 import cn.garnelia.callrecorder.util.Utils
-import cn.wandersnail.commons.util.i0
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.k0
-import cn.wandersnail.commons.util.m_2
+import cn.wandersnail.commons.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.helper.AdHelper
 import galbedex.lib.ui.BaseBindingFragment
@@ -126,12 +126,12 @@ class DialFragment : BaseBindingFragment<DialViewModel, DialFragmentBinding>() {
         // Checks run in order: own number, number format, then available call duration, and only
         // then the call.
         binding.dialButton.setOnClickListener {
-            if (AppUtils.getUsername() == viewModel.phoneNum.value) {
-                i0.K("不能拨打自己号码")
+            if (AppUtils.username == viewModel.phoneNum.value) {
+                ToastUtils.showToast("不能拨打自己号码")
                 return@setOnClickListener
             }
             if (!AppUtils.isPhoneNumRight(viewModel.phoneNum.value, false)) {
-                i0.K("请输入正确的手机号")
+                ToastUtils.showToast("请输入正确的手机号")
                 return@setOnClickListener
             }
             // Without call duration, the recharge prompt wins when charging is on and a pay method
@@ -195,13 +195,13 @@ class DialFragment : BaseBindingFragment<DialViewModel, DialFragmentBinding>() {
         permissionRequester.setCallback {
             // Any non-empty list passed back is reported as a microphone denial.
             if (it.isNotEmpty()) {
-                i0.K("麦克风(录音)权限被拒绝，通话时对方无法听到您的声音")
+                ToastUtils.showToast("麦克风(录音)权限被拒绝，通话时对方无法听到您的声音")
             }
         }
         handler.postDelayed({
             val height = k0.f()
             val width = k0.g()
-            m_2.d("DialFragment", "手机分辨率：${height}*${width}")
+            Logger.d("DialFragment", "手机分辨率：${height}*${width}")
             // Example: 2340/1080 ≈ 2.17 loads the banner, 1920/1080 ≈ 1.78 does not; it also needs
             // charging mode.
             if (Utils.isCharge() && (height.toFloat() / width) > 1.9444444f) { // taller than 17.5:9

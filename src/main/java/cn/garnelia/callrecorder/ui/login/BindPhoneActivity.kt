@@ -67,6 +67,6 @@ class BindPhoneActivity : BaseBindingActivity<BindPhoneViewModel, BindPhoneActiv
                 dialog.dismiss()
             }
         }
-        MyApplication.getInstance().initMobSdk()
+        MyApplication.instance.initMobSdk()
     }
 }

@@ -19,7 +19,7 @@ import cn.garnelia.callrecorder.ui.record.CallRecordFragment
 import cn.garnelia.callrecorder.util.JumpUtils
 import cn.garnelia.callrecorder.util.Utils
 
-import d.WaitingDialog
+import dialog.WaitDialog
 
 import java.util.Random
 
@@ -141,7 +141,7 @@ class MainActivity: BaseBindingActivity<MainViewModel, MainActivityBinding>() {
         waitingShowCustomSplashAd = true
     }
 
-    private val loadingDialog by lazy { WaitingDialog(this) }
+    private val loadingDialog by lazy { WaitDialog(this) }
 
     private fun showAd() {
         if (waitingShowSplashAd || waitingShowCustomSplashAd) {

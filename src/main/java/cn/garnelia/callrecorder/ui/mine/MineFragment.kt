@@ -15,17 +15,17 @@ import cn.garnelia.callrecorder.databinding.SettingItemBinding
 import cn.garnelia.callrecorder.ui.feedback.FeedbackActivity
 import cn.garnelia.callrecorder.util.JumpUtils
 import cn.garnelia.callrecorder.util.Utils
-import cn.wandersnail.commons.util.i0
+import cn.wandersnail.commons.util.ToastUtils
 import com.bumptech.glide.Glide
 import com.github.user.login.LoginUtil
-import dialog.LoadingDialog
+import dialog.WaitDialog
 import galbedex.lib.entity.EventObserver
 import galbedex.lib.ui.BaseBindingFragment
 import galbedex.lib.ui.OnlineCustomerServiceActivity
 import galbedex.lib.utils.AppUtils
 
 class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
-    private val loadDialog by lazy { LoadingDialog(requireActivity()) }
+    private val loadDialog by lazy { WaitDialog(requireActivity()) }
     private val items = ArrayList<Item>()
 
     @SuppressLint("NotifyDataSetChanged")
@@ -36,11 +36,10 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         if (AppUtils.isVip || MyApplication.instance.isDebugMode) {
             onlineUrl = AppUtils.appInfo?.contact?.onlineUrl
         }
-        // The customer service entry is created but not added to the list
         if (onlineUrl != null && onlineUrl.isNotEmpty()) {
-            Item("VIP专属在线客服")
+            list.add(Item("VIP专属在线客服"))
         } else {
-            Item("联系客服", AppUtils.appInfo?.contact?.email ?: "")
+            list.add(Item("联系客服", AppUtils.appInfo?.contact?.email ?: ""))
         }
         list.add(Item("反馈和投诉"))
         list.add(Item("隐私政策"))
@@ -86,12 +85,12 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
 
         viewModel.delAccountResult.observe(viewLifecycleOwner, EventObserver {
             if (it) {
-                i0.K("账号已注销")
+                ToastUtils.showToast("账号已注销")
                 // 跳转到登录页
                 JumpUtils.goLogin(requireContext())
                 activity?.finish()
             } else {
-                i0.K("账号注销失败")
+                ToastUtils.showToast("账号注销失败")
             }
         })
 
@@ -148,9 +147,6 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                     "隐私政策" -> JumpUtils.goWebView(requireContext(), AppUtils.policyUrl, "隐私政策")
                     "隐私设置" -> JumpUtils.goPrivacySettings(requireContext())
                     "VIP专属在线客服" -> {
-                        val intent = Intent(requireContext(), OnlineCustomerServiceActivity::class.java)
-                        intent.putExtra("url", AppUtils.appInfo?.contact?.onlineUrl)
-                        JumpUtils.startActivity(requireContext(), intent)
                         val intent1 = Intent(requireContext(), OnlineCustomerServiceActivity::class.java)
                         intent1.putExtra("url", AppUtils.appInfo?.contact?.onlineUrl)
                         // The flag is written only from the dialog's confirm button, and the

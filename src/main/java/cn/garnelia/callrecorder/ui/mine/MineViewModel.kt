@@ -18,7 +18,7 @@ class MineViewModel : BaseViewModel() {
     val icpApp = MutableLiveData<String>().apply { value = AppUtils.appInfo?.icpApp ?: "" }
 
     fun delAccount() {
-        MKMP.instance.api().deleteAccount(object : SimpleRespCallback() {
+        MKMP.getInstance().api().deleteAccount(object : SimpleRespCallback {
             override fun onResponse(success: Boolean, code: Int, msg: String) {
                 if (success) {
                     // Local login data is cleared and the user logged out before the event is

@@ -17,16 +17,16 @@ import cn.garnelia.callrecorder.util.Utils
 import cn.wandersnail.commons.util.k0
 import cn.wandersnail.widget.recyclerview.RecyclerViewSpacesItemDecoration
 import com.github.authpay.pay.AbstractPayActivity
-import dialog.LoadDialog
+import dialog.WaitDialog
 import galbedex.lib.entity.AppGoods
 import galbedex.lib.utils.AppUtils
-import org.greenrobot.eventbus.c
+import org.greenrobot.eventbus.EventBus
 
 class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
     /**
      * Lazy, so the dialog is built only when loading is first shown or dismissed.
      */
-    private val loadDialog by lazy { LoadDialog(this) }
+    private val loadDialog by lazy { WaitDialog(this) }
 
     override fun getLayoutId() = R.layout.pay_activity
 
@@ -66,7 +66,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         }
 
         // 通知充值页面已打开
-        c.f().q("cn.garnelia.callrecorder.ACTION_ON_PAY_PAGE_OPENED")
+        EventBus.getDefault().post("cn.garnelia.callrecorder.ACTION_ON_PAY_PAGE_OPENED")
     }
 
     override fun getH5WebView() = binding.webView
@@ -78,7 +78,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         AlertDialog.Builder(this).setMessage("支付结果查询失败，请重新登录查看结果，请勿重复支付。").setPositiveButton("退出登录") { _, _ ->
             JumpUtils.goLogin(this@PayActivity)
             finish()
-            cn.wandersnail.commons.base.a_2.h().d(MainActivity::class.java.name)
+            cn.wandersnail.commons.base.ActivityStack.getInstance().finish(MainActivity::class.java.name)
         }.setNegativeButton("取消") { _, _ ->
             onBackPressed()
         }.setCancelable(false).show()
@@ -89,7 +89,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         Utils.pullRemainingDuration()
 
         // The message depends on whether an online support URL is configured.
-        val text = if (AppUtils.getAppInfo()?.contact?.onlineUrl.isNullOrEmpty()) {
+        val text = if (AppUtils.appInfo?.contact?.onlineUrl.isNullOrEmpty()) {
             "您已成功充值，如遇问题可通过“我的-联系客服”反馈，我们会尽快解决您反馈的问题"
         } else {
             "您已成功充值，同时为您分配了专属在线客服，如遇问题可通过“我的-VIP专属在线客服”与我们的客服联系"

@@ -17,10 +17,10 @@ import cn.garnelia.callrecorder.R
 import cn.garnelia.callrecorder.data.entity.RecordInfo
 import cn.garnelia.callrecorder.databinding.CallRecordFragmentBinding
 import cn.garnelia.callrecorder.databinding.RecordItemBinding
-import cn.wandersnail.commons.util.i0
+import cn.wandersnail.commons.util.ToastUtils
 import cn.wandersnail.commons.util.j_2
 import cn.wandersnail.commons.util.k0
-import cn.wandersnail.commons.util.t_2
+import cn.wandersnail.commons.util.CommonUtil
 import java.io.BufferedInputStream
 import java.io.DataInputStream
 import java.io.File
@@ -47,9 +47,9 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
             viewModel.records.value?.get(position)?.let {
                 holder.itemBinding.item = it
                 holder.itemBinding.dateText.text = SimpleDateFormat("yyyy.MM.dd HH:mm").format(it.time)
-                // Records of an hour or more are formatted by t_2.i; shorter ones as mm:ss.
+                // Records of an hour or more are formatted by CommonUtil.i; shorter ones as mm:ss.
                 if (it.duration >= 3600) {
-                    holder.itemBinding.duration = t_2.i(it.duration)
+                    holder.itemBinding.duration = CommonUtil.i(it.duration)
                 } else {
                     // For example, a duration of 125 gives "02:05".
                     holder.itemBinding.duration = String.format(Locale.ENGLISH, "%02d:%02d", it.duration % 3600 / 60, it.duration % 60)
@@ -112,14 +112,14 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
             // path stays unchanged.
             if (!file.exists()) {
                 if (j_2.J(inputFile, file)) {
-                    i0.K("已保存到：${file.path}")
+                    ToastUtils.showToast("已保存到：${file.path}")
                     // After a successful copy the record points at the copy, so later play and
                     // delete use that file.
                     item.path = file.absolutePath
                     viewModel.save(item)
                 }
             } else {
-                i0.K("已保存到：${file.path}")
+                ToastUtils.showToast("已保存到：${file.path}")
             }
         }
 
@@ -245,7 +245,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
             // The callback receives the permissions that were denied; an empty list means all were
             // granted.
             if (it.isNotEmpty()) {
-                i0.K("存储权限被拒绝，可能无法保存录音文件")
+                ToastUtils.showToast("存储权限被拒绝，可能无法保存录音文件")
             }
         }
         loadFeedAd()

@@ -10,7 +10,7 @@ import galbedex.lib.ui.BaseViewModel
 import galbedex.lib.utils.AppUtils
 
 class CallRecordViewModel : BaseViewModel() {
-    private val dataSource: RecordInfoDataSource = DataSourceManager.getRecordInfoDataSource()
+    private val dataSource: RecordInfoDataSource = DataSourceManager.recordInfoDataSource
     /**
      * The non-null assertion throws while this ViewModel is being constructed if no user id is
      * available.

@@ -38,7 +38,7 @@ class PrivacySettingsActivity : BaseBindingActivity<PrivacySettingsViewModel, Pr
             viewModel.personalAdsEnabled.value = !viewModel.personalAdsEnabled.value!!
             // Same key and meaning that PrivacySettingsViewModel reads, so the toggle survives
             // restarts.
-            MyApplication.MMKV.encode("personal_ads_enabled", viewModel.personalAdsEnabled.value!!)
+            MyApplication.getMMKV().encode("personal_ads_enabled", viewModel.personalAdsEnabled.value!!)
         }
     }
 }

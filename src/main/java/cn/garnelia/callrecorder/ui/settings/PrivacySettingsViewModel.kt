@@ -9,7 +9,7 @@ class PrivacySettingsViewModel : BaseViewModel() {
     /**
      * Defaults to true when the key was never written.
      */
-    val personalAdsEnabled = MutableLiveData(MyApplication.MMKV.decodeBool("personal_ads_enabled", true))
+    val personalAdsEnabled = MutableLiveData(MyApplication.getMMKV().decodeBool("personal_ads_enabled", true))
     /**
      * Read once at construction and never refreshed.
      */

@@ -46,12 +46,12 @@ class PolicyDialog(
         builder.append(text)
         val agreementSpan = object : NoUnderLineClickableSpan() {
             override fun onClick(widget: View) {
-                JumpUtils.goWebView(activity, AppUtils.getAgreementUrl(), "用户协议")
+                JumpUtils.goWebView(activity, AppUtils.agreementUrl, "用户协议")
             }
         }
         val policySpan = object : NoUnderLineClickableSpan() {
             override fun onClick(widget: View) {
-                JumpUtils.goWebView(activity, AppUtils.getPolicyUrl(), "隐私政策")
+                JumpUtils.goWebView(activity, AppUtils.policyUrl, "隐私政策")
             }
         }
         // Only the first occurrence is linked. 6 is the length of 《用户协议》 with its brackets, so the

@@ -43,7 +43,7 @@ class SplashAdActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
                 // splash.
                 setOnFinish {
                     if (it) {
-                        MyApplication.MMKV.encode("main_splash_ad_showing_millis", System.currentTimeMillis())
+                        MyApplication.getMMKV().encode("main_splash_ad_showing_millis", System.currentTimeMillis())
                         finish()
                     } else {
                         customSplashFg.show { finish() }
