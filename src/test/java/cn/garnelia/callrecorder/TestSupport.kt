@@ -1,0 +1,39 @@
+package cn.garnelia.callrecorder
+
+import android.app.Activity
+import android.content.Intent
+import galbedex.lib.MKMP
+import galbedex.lib.net.callback.SimpleRespCallback
+import galbedex.lib.utils.AppUtils
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Runs what the main looper has due, [millis] of clock ahead. */
+fun idle(millis: Long = 0) {
+    ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS)
+    ShadowLooper.idleMainLooper()
+}
+
+/** Signs [phone] in through the server stand-in, as BindPhone does once the code is verified; the user id. */
+fun signIn(phone: String): String {
+    var result: Boolean? = null
+    MKMP.getInstance().api().bindPhone(phone, null, object : SimpleRespCallback {
+        override fun onResponse(success: Boolean, code: Int, msg: String) { result = success }
+    })
+    idle()
+    check(result == true) { "sign-in of $phone failed" }
+    return AppUtils.getUserId()!!
+}
+
+/** The activity [from] started last, which must be a [cls]. */
+fun startedIntent(from: Activity, cls: Class<*>): Intent {
+    val intent = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity
+    check(intent != null && intent.component?.className == cls.name) { "expected ${cls.simpleName}, got ${intent?.component}" }
+    return intent
+}
+
+/** Follows [from] to the [cls] it started, created, started and resumed. */
+fun <T : Activity> follow(from: Activity, cls: Class<T>): T =
+    Robolectric.buildActivity(cls, startedIntent(from, cls)).setup().get()
