@@ -76,6 +76,7 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
     override fun onPayResultQueryFail() {
         // Not cancelable: the user must log out or leave, and is warned not to pay again.
         AlertDialog.Builder(this).setMessage("支付结果查询失败，请重新登录查看结果，请勿重复支付。").setPositiveButton("退出登录") { _, _ ->
+            com.github.user.login.LoginUtil.logout()
             JumpUtils.goLogin(this@PayActivity)
             finish()
             cn.wandersnail.commons.base.ActivityStack.getInstance().finish(MainActivity::class.java.name)
