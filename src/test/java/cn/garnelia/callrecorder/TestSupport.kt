@@ -37,3 +37,34 @@ fun startedIntent(from: Activity, cls: Class<*>): Intent {
 /** Follows [from] to the [cls] it started, created, started and resumed. */
 fun <T : Activity> follow(from: Activity, cls: Class<T>): T =
     Robolectric.buildActivity(cls, startedIntent(from, cls)).setup().get()
+
+/** The dialog shown last, an appcompat AlertDialog. */
+fun latestAlert(): androidx.appcompat.app.AlertDialog =
+    org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+
+/** The message of an AlertDialog. */
+val androidx.appcompat.app.AlertDialog.message: String
+    get() = findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString()
+
+/** Runs the main looper along with real time (other threads post to it) until [done], at most [millis]. */
+fun waitUntil(millis: Long = 5000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + millis
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(20)
+        idle(20)
+    }
+}
+
+/**
+ * DataSourceManager keeps the database in a static field, which in Robolectric outlives the test's Application
+ * (and its database file): close it so this test opens its own.
+ */
+fun freshDatabase() {
+    val manager = cn.garnelia.callrecorder.data.DataSourceManager
+    for (name in listOf("dataSource", "appDatabase")) {
+        val field = manager.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        (field.get(manager) as? androidx.room.RoomDatabase)?.close()
+        field.set(manager, null)
+    }
+}

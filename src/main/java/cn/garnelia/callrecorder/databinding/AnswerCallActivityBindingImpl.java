@@ -54,9 +54,9 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
     private AnswerCallActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 7 is the number of observed LiveData fields, ids 0-6, matching the cases in
+        // 8 is the number of observed LiveData fields, ids 0-7, matching the cases in
         // onFieldChange.
-        super(bindingComponent, root, 7
+        super(bindingComponent, root, 8
             , (View) bindings[8]
             , (AppCompatImageView) bindings[7]
             , (AppCompatImageView) bindings[6]
@@ -155,6 +155,8 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
                 return onChangeViewModelMute((MutableLiveData<Boolean>) object, fieldId);
             case 6 :
                 return onChangeViewModelConnected((MutableLiveData<Boolean>) object, fieldId);
+            case 7 :
+                return onChangeViewModelSpeakerphoneOn((MutableLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -223,6 +225,15 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
         }
         return false;
     }
+    private boolean onChangeViewModelSpeakerphoneOn(MutableLiveData<Boolean> ViewModelSpeakerphoneOn, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2000000L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -247,8 +258,9 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
         Drawable speakerDrawable = null;
         int connectedVisibility = 0;
 
-        // 0x1ff covers bits 0-8, meaning any field, the view model or a full rebind.
-        if ((dirtyFlags & 0x1ffL) != 0) {
+        // 0x20001ff covers bits 0-8 and 25 (speakerphoneOn), meaning any field, the view model or a
+        // full rebind.
+        if ((dirtyFlags & 0x20001ffL) != 0) {
             // The listener object is reused across rebinds. With a null view model the local stays
             // null, and the record button's click listener is cleared.
             if ((dirtyFlags & 0x180L) != 0 && viewModel != null) {
@@ -358,8 +370,18 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
                 }
                 muteDrawable = AppCompatResources.getDrawable(muteIcon.getContext(),
                         mute ? R.drawable.ic_mute_checked : R.drawable.ic_mute);
+            }
+
+            if ((dirtyFlags & 0x2000180L) != 0) {
+                LiveData<Boolean> viewModelSpeakerphoneOn = null;
+                if (viewModel != null) {
+                    // read viewModel.speakerphoneOn
+                    viewModelSpeakerphoneOn = viewModel.getSpeakerphoneOn();
+                }
+                updateLiveDataRegistration(7, viewModelSpeakerphoneOn);
+                boolean speakerphoneOn = ViewDataBinding.safeUnbox(viewModelSpeakerphoneOn != null ? viewModelSpeakerphoneOn.getValue() : null);
                 speakerDrawable = AppCompatResources.getDrawable(mboundView10.getContext(),
-                        mute ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker);
+                        speakerphoneOn ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker);
             }
 
             if ((dirtyFlags & 0x1c0L) != 0) {
@@ -405,6 +427,8 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.muteIcon, muteDrawable);
+        }
+        if ((dirtyFlags & 0x2000180L) != 0) {
             ImageViewBindingAdapter.setImageDrawable(this.mboundView10, speakerDrawable);
         }
         // Rebound whenever the view model changes. A null model sets a null listener.

@@ -9,7 +9,8 @@ import cn.garnelia.callrecorder.R;
 
 /**
  * Binds the call screen to a CallViewModel. Dirty bits: 0x1 recordDuration, 0x2 durationFormatted,
- * 0x4 mute, 0x8 phone, 0x10 recording, 0x20 connected, 0x40 view model replaced, 0x80 full rebind.
+ * 0x4 mute, 0x8 phone, 0x10 recording, 0x20 connected, 0x40 view model replaced, 0x80 full rebind,
+ * 0x400000 speakerphoneOn.
  * The class is also the click target for the mute and speaker buttons.
  */
 public class CallActivityBindingImpl extends CallActivityBinding implements cn.garnelia.callrecorder.generated.callback.ClickCallback.ClickListener {
@@ -49,9 +50,9 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     private CallActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 6 is the number of observed LiveData fields. These are local ids 0 to 5 in onFieldChange
+        // 7 is the number of observed LiveData fields. These are local ids 0 to 6 in onFieldChange
         // and updateLiveDataRegistration.
-        super(bindingComponent, root, 6
+        super(bindingComponent, root, 7
             , (android.view.View) bindings[6]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[11]
             , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
@@ -153,6 +154,8 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
                 return onChangeViewModelRecording((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 5 :
                 return onChangeViewModelConnected((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+            case 6 :
+                return onChangeViewModelSpeakerphoneOn((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -212,6 +215,15 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         }
         return false;
     }
+    private boolean onChangeViewModelSpeakerphoneOn(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSpeakerphoneOn, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x400000L;
+            }
+            return true;
+        }
+        return false;
+    }
 
     @Override
     protected void executeBindings() {
@@ -238,6 +250,8 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelRecordDuration = null;
         android.graphics.drawable.Drawable viewModelMuteSpeakerButtonDrawable = null;
         boolean viewModelMuteBoolean = false;
+        androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSpeakerphoneOn = null;
+        boolean viewModelSpeakerphoneOnBoolean = false;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelPhone = null;
         java.lang.String viewModelRecordingRecordButtonText = null;
         android.graphics.drawable.Drawable viewModelRecordingRecordButtonDrawable = null;
@@ -246,7 +260,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         // one pass.
         cn.garnelia.callrecorder.ui.call.CallViewModel viewModel = mViewModel;
 
-        if ((dirtyFlags & 0xffL) != 0) {
+        if ((dirtyFlags & 0x4000ffL) != 0) {
 
 
             if ((dirtyFlags & 0xc0L) != 0) {
@@ -315,12 +329,6 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
                 }
 
 
-                    // read speakerButton.getContext()
-                    android.content.Context speakerButtonContext = speakerButton.getContext();
-                    // read AppCompatResources.getDrawable(speakerButton.getContext(), viewModel.mute ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker)
-                    viewModelMuteSpeakerButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(speakerButtonContext, viewModelMuteBoolean ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker);
-
-
                     android.content.Context muteButtonContext;
                     if (viewModelMuteBoolean) {
                         // read muteButton.getContext()
@@ -334,6 +342,24 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
                         // read AppCompatResources.getDrawable(muteButton.getContext(), R.drawable.ic_mute)
                         viewModelMuteMuteButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(muteButtonContext, R.drawable.ic_mute);
                     }
+            }
+            if ((dirtyFlags & 0x4000c0L) != 0) {
+
+                    if (viewModel != null) {
+                        // read viewModel.speakerphoneOn
+                        viewModelSpeakerphoneOn = viewModel.getSpeakerphoneOn();
+                    }
+                    updateLiveDataRegistration(6, viewModelSpeakerphoneOn);
+
+
+                    if (viewModelSpeakerphoneOn != null) {
+                        // read viewModel.speakerphoneOn.getValue()
+                        viewModelSpeakerphoneOnBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelSpeakerphoneOn.getValue());
+                    }
+                    // read speakerButton.getContext()
+                    android.content.Context speakerButtonContext = speakerButton.getContext();
+                    // read AppCompatResources.getDrawable(speakerButton.getContext(), viewModel.speakerphoneOn ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker)
+                    viewModelMuteSpeakerButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(speakerButtonContext, viewModelSpeakerphoneOnBoolean ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -460,6 +486,9 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         if ((dirtyFlags & 0xc4L) != 0) {
 
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.muteButton, viewModelMuteMuteButtonDrawable);
+        }
+        if ((dirtyFlags & 0x4000c0L) != 0) {
+
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.speakerButton, viewModelMuteSpeakerButtonDrawable);
         }
         // Re-set whenever the model changes, because this listener holds the model. A null model

@@ -1,6 +1,7 @@
 package cn.garnelia.callrecorder.data
 
 import cn.garnelia.callrecorder.data.entity.RecordInfo
+import cn.garnelia.callrecorder.freshDatabase
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,6 +26,7 @@ class RecordInfoDataSourceTest {
 
     @Test
     fun savesQueriesNewestFirstAndDeletes() = runBlocking {
+        freshDatabase()
         val source = DataSourceManager.recordInfoDataSource
         assertTrue(source.save(record("u1", "/r/a.pcm", 1000L)))
         assertTrue(source.save(record("u1", "/r/b.pcm", 2000L)))

@@ -166,7 +166,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
-                            player?.write(buffer, 0, buffer.size)
+                            player?.write(buffer, 0, i)
                             // For example, length 48000 and index 12000 give 25. An empty file
                             // makes length zero, so this division throws and the outer catch ends
                             // the task.
@@ -191,6 +191,11 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                             // 读取不足一整块说明已到文件末尾
                             if (i != buffer.size) {
                                 stop()
+                                activity?.runOnUiThread {
+                                    holder.itemBinding.playing = false
+                                    holder.itemBinding.progressBar.progress = 0
+                                    holder.itemBinding.executePendingBindings()
+                                }
                                 break
                             }
                         }
