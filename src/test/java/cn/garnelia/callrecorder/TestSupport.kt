@@ -68,3 +68,11 @@ fun freshDatabase() {
         field.set(manager, null)
     }
 }
+
+/** The voice engine reports that the other phone (uid 2) left the channel, as the SDK does when it hangs up first. */
+fun peerLeaves() {
+    val engine = io.agora.rtc2.RtcEngine::class.java.getDeclaredField("instance").apply { isAccessible = true }.get(null)
+    val config = engine.javaClass.getDeclaredField("config").apply { isAccessible = true }.get(engine) as io.agora.rtc2.RtcEngineConfig
+    config.mEventHandler.onUserOffline(2, 0)
+    idle()
+}

@@ -4,8 +4,10 @@ import cn.garnelia.callrecorder.MyApplication
 import cn.garnelia.callrecorder.data.source.RecordInfoDataSource
 
 object DataSourceManager {
+    @Volatile
     private var appDatabase: AppDatabase? = null
 
+    @Volatile
     private var dataSource: RecordInfoDataSource? = null
 
     val database: AppDatabase

@@ -50,7 +50,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
                 builtInZoomControls = true
                 displayZoomControls = false
                 javaScriptCanOpenWindowsAutomatically = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 // Together with javaScriptCanOpenWindowsAutomatically, this makes the WebView
                 // route window.open and new-window links through onCreateWindow instead of loading
                 // them in place.
@@ -73,7 +73,8 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
                     binding.titleText.text = intent.getStringExtra("title")
                 }
             }
-            currentUrl = url ?: ""
+            // With no history the page is the root, also when the root URL redirected elsewhere.
+            currentUrl = if (view?.canGoBack() == true) url ?: "" else rootUrl
         }
 
         // Every link loads in this same WebView, and returning true stops the default handling.

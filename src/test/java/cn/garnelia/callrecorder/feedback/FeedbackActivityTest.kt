@@ -44,4 +44,12 @@ class FeedbackActivityTest {
         assertNull(sent())
         assertFalse(screen.isFinishing)
     }
+
+    @Test
+    fun refusedByTheServerStaysOpenWithTheText() {
+        submit(" ".repeat(10))
+        assertEquals("提交失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(screen.isFinishing)
+        assertEquals(" ".repeat(10), screen.binding.etInput.text.toString())
+    }
 }

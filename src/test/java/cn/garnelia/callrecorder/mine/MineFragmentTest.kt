@@ -123,4 +123,17 @@ class MineFragmentTest {
         startedIntent(main, LoginActivity::class.java)
         assertTrue(main.isFinishing)
     }
+
+    @Test
+    fun deleteAccountRefusedClosesTheWaitDialog() {
+        openMine()
+        // the account was deleted from another phone meanwhile
+        MKMP.getInstance().getMMKV().encode("accounts", "[]")
+        rows().getValue("注销账号").performClick()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals("账号注销失败", ShadowToast.getTextOfLatestToast())
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        assertFalse(main.isFinishing)
+    }
 }

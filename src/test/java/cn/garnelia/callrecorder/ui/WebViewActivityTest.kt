@@ -2,6 +2,7 @@ package cn.garnelia.callrecorder.ui
 
 import android.content.Intent
 import android.view.View
+import android.webkit.WebSettings
 import cn.garnelia.callrecorder.idle
 import cn.garnelia.callrecorder.util.JumpUtils
 import org.junit.Assert.assertEquals
@@ -33,6 +34,7 @@ class WebViewActivityTest {
         assertEquals(root, web.lastLoadedUrl)
         assertEquals("隐私政策", screen.binding.titleText.text.toString())
         assertEquals(View.GONE, screen.binding.openInBrowserButton.visibility)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, screen.binding.webView.settings.mixedContentMode)
 
         // The page's engine: a tapped link is offered to the client, which loads it in place.
         web.pushEntryToHistory(root)
@@ -45,6 +47,14 @@ class WebViewActivityTest {
         assertFalse(screen.isFinishing)
         web.webViewClient.onPageFinished(screen.binding.webView, root) // the engine is back on the first page
         assertEquals("隐私政策", screen.binding.titleText.text.toString())
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun backLeavesARootThatRedirected() {
+        val screen = open(root).get()
+        shadowOf(screen.binding.webView).webViewClient.onPageFinished(screen.binding.webView, "$root?from=app")
         screen.onBackPressed()
         assertTrue(screen.isFinishing)
     }

@@ -277,8 +277,9 @@ class AnswerCallViewModel: BaseViewModel() {
         engine?.registerAudioFrameObserver(null)
         if (isChannelJoined) {
             engine?.leaveChannel()
-            stopRecord()
         }
+        // Saved also when the peer left first and the channel flag is already cleared.
+        stopRecord()
         myTimer.stop()
         // Drop the reference before the engine is destroyed so later calls become no-ops.
         engine = null

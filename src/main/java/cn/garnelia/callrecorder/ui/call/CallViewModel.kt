@@ -278,8 +278,9 @@ class CallViewModel : BaseViewModel() {
         engine?.registerAudioFrameObserver(null)
         if (isChannelJoined) {
             engine?.leaveChannel()
-            stopRecord()
         }
+        // Saved also when the peer left first and the channel flag is already cleared.
+        stopRecord()
         myTimer.stop()
         engine = null
         RtcEngine.destroy()

@@ -62,7 +62,7 @@ class DialFragment : BaseBindingFragment<DialViewModel, DialFragmentBinding>() {
                 width = k0.g()
                 listener = object : AdListener {
                     override fun onCreate(ad: IAd) {
-
+                        bannerAd = ad
                     }
 
                     override fun onLoad(ad: IAd) {

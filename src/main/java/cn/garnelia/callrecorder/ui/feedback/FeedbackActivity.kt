@@ -36,8 +36,12 @@ class FeedbackActivity : BaseSimpleBindingActivity<FeedbackActivityBinding>(){
                 }, object : SimpleRespCallback {
                     override fun onResponse(success: Boolean, code: Int, msg: String) {
                         loadingDialog.dismiss()
-                        ToastUtils.showToast("提交成功")
-                        finish()
+                        if (success) {
+                            ToastUtils.showToast("提交成功")
+                            finish()
+                        } else {
+                            ToastUtils.showToast("提交失败")
+                        }
                     }
                 })
             } else {

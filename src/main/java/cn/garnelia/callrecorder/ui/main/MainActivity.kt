@@ -121,7 +121,7 @@ class MainActivity: BaseBindingActivity<MainViewModel, MainActivityBinding>() {
                         loadingFullVideoAd = false
                     }
 
-                    override fun onRenderFail(ad: IAd) { loadingDialog.dismiss() }
+                    override fun onRenderFail(ad: IAd) { loadingDialog.dismiss(); loadingFullVideoAd = false }
 
                     override fun onRenderSuccess(ad: IAd) { loadingFullVideoAd = false }
 

@@ -84,6 +84,7 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
         }
 
         viewModel.delAccountResult.observe(viewLifecycleOwner, EventObserver {
+            loadDialog.dismiss()
             if (it) {
                 ToastUtils.showToast("账号已注销")
                 // 跳转到登录页

@@ -45,6 +45,12 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
 
         override fun onBindViewHolder(holder: RecordsViewHolder, position: Int) {
             viewModel.records.value?.get(position)?.let {
+                // A holder that is playing and now shows another record stops and resets.
+                if (holder.itemBinding.playing == true && holder.itemBinding.item?.id != it.id) {
+                    stop()
+                    holder.itemBinding.playing = false
+                    holder.itemBinding.progressBar.progress = 0
+                }
                 holder.itemBinding.item = it
                 holder.itemBinding.dateText.text = SimpleDateFormat("yyyy.MM.dd HH:mm").format(it.time)
                 // Records of an hour or more are formatted by CommonUtil.i; shorter ones as mm:ss.
@@ -140,6 +146,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                     AudioTrack.getMinBufferSize(item.sampleRate, AudioFormat.CHANNEL_OUT_MONO, if (item.bytesPerSample == 2) AudioFormat.ENCODING_PCM_16BIT else AudioFormat.ENCODING_PCM_8BIT)
                 player = AudioTrack(AudioManager.STREAM_MUSIC, item.sampleRate, AudioFormat.CHANNEL_OUT_MONO, if (item.bytesPerSample == 2) AudioFormat.ENCODING_PCM_16BIT else AudioFormat.ENCODING_PCM_8BIT,
                     minBufferSize, AudioTrack.MODE_STREAM)
+                val track = player!!
                 val buffer = ByteArray(minBufferSize)
                 // available() is taken once, before reading, as the total byte count. Progress and
                 // the end-of-file check are measured against it.
@@ -151,11 +158,19 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                 holder.itemBinding.executePendingBindings()
                 MyApplication.instance.executor.execute {
                     try {
-                        player!!.play()
+                        track.play()
                         while (true) {
-                            // stop() on the UI thread sets player to null, which ends this loop at
-                            // the next chunk.
-                            player ?: break
+                            // stop() on the UI thread sets player to null, and a play() on another
+                            // row replaces it, which ends this loop and resets the row at the next
+                            // chunk.
+                            if (player !== track) {
+                                activity?.runOnUiThread {
+                                    holder.itemBinding.playing = false
+                                    holder.itemBinding.progressBar.progress = 0
+                                    holder.itemBinding.executePendingBindings()
+                                }
+                                break
+                            }
                             var i = 0
                             try {
                                 while (inputStream.available() > 0 && i < buffer.size) {
@@ -166,19 +181,19 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                             } catch (e: Throwable) {
                                 e.printStackTrace()
                             }
-                            player?.write(buffer, 0, i)
+                            track.write(buffer, 0, i)
                             // For example, length 48000 and index 12000 give 25. An empty file
                             // makes length zero, so this division throws and the outer catch ends
-                            // the task.
+                            // the playback.
                             val p = index * 100 / length
                             // The UI thread is posted to only when the whole-percent value
                             // changes, not once per chunk.
                             if (p != progress) {
                                 progress = p
                                 activity?.runOnUiThread {
-                                    // Once player is null, progress posts that are still queued
-                                    // change nothing.
-                                    player?.run {
+                                    // Once player is null or replaced, progress posts that are
+                                    // still queued change nothing.
+                                    if (player === track) {
                                         holder.itemBinding.progressBar.progress = p
                                         if (index >= length) {
                                             holder.itemBinding.playing = false
@@ -190,7 +205,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                             }
                             // 读取不足一整块说明已到文件末尾
                             if (i != buffer.size) {
-                                stop()
+                                if (player === track) stop()
                                 activity?.runOnUiThread {
                                     holder.itemBinding.playing = false
                                     holder.itemBinding.progressBar.progress = 0
@@ -199,7 +214,15 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                                 break
                             }
                         }
-                    } catch (ignored: Throwable) {
+                    } catch (e: Throwable) {
+                        if (player === track) {
+                            stop()
+                            activity?.runOnUiThread {
+                                holder.itemBinding.playing = false
+                                holder.itemBinding.progressBar.progress = 0
+                                holder.itemBinding.executePendingBindings()
+                            }
+                        }
                     }
                     // On the worker path the stream is closed here, whether the loop ended
                     // normally or threw.
@@ -214,14 +237,12 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
 
         fun stop() {
             player?.run {
-                // The track is stopped and released only while it is playing, but the field is
+                // The track is stopped only while it is playing, but released and the field
                 // cleared in every case.
-                if (playState == AudioTrack.PLAYSTATE_PLAYING) {
-                    try {
-                        stop()
-                        release()
-                    } catch (ignored: Throwable) {
-                    }
+                try {
+                    if (playState == AudioTrack.PLAYSTATE_PLAYING) stop()
+                    release()
+                } catch (ignored: Throwable) {
                 }
                 player = null
             }

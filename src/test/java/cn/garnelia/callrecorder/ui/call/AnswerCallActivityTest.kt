@@ -11,6 +11,7 @@ import cn.garnelia.callrecorder.R
 import cn.garnelia.callrecorder.data.DataSourceManager
 import cn.garnelia.callrecorder.freshDatabase
 import cn.garnelia.callrecorder.idle
+import cn.garnelia.callrecorder.peerLeaves
 import cn.garnelia.callrecorder.signIn
 import cn.garnelia.callrecorder.ui.main.MainActivity
 import cn.garnelia.callrecorder.waitUntil
@@ -121,6 +122,20 @@ class AnswerCallActivityTest {
             assertTrue(it.getInt(1) in 1..2)
             assertTrue(File(it.getString(5)).length() > 0)
         }
+    }
+
+    @Test
+    fun recordingIsSavedWhenTheCallerLeavesFirst() {
+        push(signInBoth(), 14, "ch1")
+        val controller = ringing()
+        controller.get().click(R.id.ivAnswer)
+        waitUntil { controller.get().viewModel.connected.value == true }
+        controller.get().click(R.id.ivRecord)
+        Thread.sleep(1500)
+        peerLeaves()
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        waitUntil { DataSourceManager.database.query("select * from RecordInfo", arrayOf()).use { it.count } > 0 }
     }
 
     @Test

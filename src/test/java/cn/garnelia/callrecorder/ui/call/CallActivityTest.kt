@@ -13,6 +13,7 @@ import cn.garnelia.callrecorder.freshDatabase
 import cn.garnelia.callrecorder.idle
 import cn.garnelia.callrecorder.latestAlert
 import cn.garnelia.callrecorder.message
+import cn.garnelia.callrecorder.peerLeaves
 import cn.garnelia.callrecorder.signIn
 import cn.garnelia.callrecorder.startedIntent
 import cn.garnelia.callrecorder.ui.main.MainActivity
@@ -121,6 +122,17 @@ class CallActivityTest {
         val file = File(row[2])
         assertTrue(file.path, Regex(".*/files/records/\\d+\\.pcm").matches(file.path))
         assertTrue(file.length() > 0 && file.length() % 2048 == 0L) // whole 1024-sample frames of the microphone
+    }
+
+    @Test
+    fun recordingIsSavedWhenTheCalleeLeavesFirst() {
+        val controller = connectedCall()
+        controller.get().click(R.id.ivRecord)
+        Thread.sleep(1500)
+        peerLeaves()
+        assertTrue(controller.get().isFinishing)
+        controller.pause().stop().destroy()
+        waitUntil { rows().isNotEmpty() }
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Environment
 import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
+import android.media.AudioTrack
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.garnelia.callrecorder.R
@@ -36,6 +37,8 @@ import org.robolectric.shadows.ShadowAudioTrack
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.text.SimpleDateFormat
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class CallRecordFragmentTest {
@@ -75,6 +78,26 @@ class CallRecordFragmentTest {
         idle()
     }
 
+    private fun View.playIcon() = shadowOf(findViewById<ImageView>(R.id.ivPlay)!!.drawable).createdFromResId
+
+    /**
+     * What each track is given. The first playback's writes wait for [going], and any other's until that first
+     * worker has left the fragment, so the first row is still playing when the test goes on.
+     */
+    private fun heldPlayback(going: CountDownLatch): Map<AudioTrack, ByteArrayOutputStream> {
+        val tracks = LinkedHashMap<AudioTrack, ByteArrayOutputStream>()
+        var first: Thread? = null
+        ShadowAudioTrack.addAudioDataListener { track, data, _ ->
+            val worker = synchronized(tracks) {
+                tracks.getOrPut(track) { ByteArrayOutputStream() }.write(data)
+                first ?: Thread.currentThread().also { first = it }
+            }
+            if (worker === Thread.currentThread()) going.await(5, TimeUnit.SECONDS)
+            else while (worker.stackTrace.any { it.className.startsWith(CallRecordFragment::class.java.name) }) Thread.sleep(10)
+        }
+        return tracks
+    }
+
     private fun pathOf(time: Long) = DataSourceManager.database.query("select path from RecordInfo where time = ?", arrayOf(time))
         .use { if (it.moveToFirst()) it.getString(0) else null }
 
@@ -101,6 +124,38 @@ class CallRecordFragmentTest {
         assertEquals(0, bar.progress)
         assertTrue(progress.any { it in 1..99 })
         assertArrayEquals(newest.readBytes(), played.toByteArray())
+    }
+
+    @Test
+    fun playingAnotherRowEndsTheFirstWithoutFeedingTheSecond() {
+        val me = signIn("13800138000")
+        val older = recording(me, 1_700_000_000_000L, 1)
+        recording(me, 1_700_000_100_000L, 2)
+        openRecordsTab()
+        val going = CountDownLatch(1)
+        val tracks = heldPlayback(going)
+        rows()[0].click(R.id.ivPlay)
+        waitUntil { synchronized(tracks) { tracks.isNotEmpty() } }
+        rows()[1].click(R.id.ivPlay)
+        going.countDown()
+        waitUntil { rows().all { it.playIcon() == R.drawable.ic_play } }
+        assertArrayEquals(older.readBytes(), synchronized(tracks) { tracks.values.last().toByteArray() })
+    }
+
+    @Test
+    fun deletingThePlayingRowLeavesNoRowPlaying() {
+        val me = signIn("13800138000")
+        recording(me, 1_700_000_000_000L, 1)
+        recording(me, 1_700_000_100_000L, 2)
+        openRecordsTab()
+        val going = CountDownLatch(1)
+        heldPlayback(going)
+        rows()[0].click(R.id.ivPlay)
+        rows()[0].click(R.id.ivDel)
+        latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { list.childCount == 1 }
+        assertEquals(listOf(R.drawable.ic_play, 0), listOf(rows()[0].playIcon(), rows()[0].findViewById<SeekBar>(R.id.seekBar)!!.progress))
+        going.countDown()
     }
 
     @Test
