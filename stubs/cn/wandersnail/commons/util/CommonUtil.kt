@@ -8,11 +8,11 @@ object CommonUtil {
 
     /** A random prefix of 8 lower-case letters. */
     @JvmStatic
-    fun b(): String = (1..8).map { LETTERS.random() }.joinToString("")
+    fun randomString(): String = (1..8).map { LETTERS.random() }.joinToString("")
 
     /** Seconds as "mm:ss", or "HH:mm:ss" from one hour on. */
     @JvmStatic
-    fun i(seconds: Int): String {
+    fun formatDuration(seconds: Int): String {
         return if (seconds >= 3600) {
             String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60)
         } else {

@@ -9,9 +9,8 @@ object Logger {
         Log.d(tag, msg)
     }
 
-    /** Logs as an error. */
     @JvmStatic
-    fun f(tag: String, msg: String) {
+    fun e(tag: String, msg: String) {
         Log.e(tag, msg)
     }
 }

@@ -31,7 +31,7 @@ class RecordInfoDataSource(
             dao.save(info)
             true
         } catch (t: Throwable) {
-            Logger.f("AlbumDataSource", "保存失败：${t.message}")
+            Logger.e("AlbumDataSource", "保存失败：${t.message}")
             false
         }
     }

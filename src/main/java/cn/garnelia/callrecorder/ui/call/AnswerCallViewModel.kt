@@ -64,11 +64,11 @@ class AnswerCallViewModel: BaseViewModel() {
     private val myTimer = object : CountTimer(false) {
         override fun onTick() {
             duration++
-            durationFormatted.postValue(CommonUtil.i(duration))
+            durationFormatted.postValue(CommonUtil.formatDuration(duration))
             // Recording time comes from the recorder, not from duration, because recording can
             // start later in the call or be toggled.
             recorder?.let {
-                recordDuration.postValue(CommonUtil.i(it.duration))
+                recordDuration.postValue(CommonUtil.formatDuration(it.duration))
             }
         }
     }
@@ -100,7 +100,7 @@ class AnswerCallViewModel: BaseViewModel() {
         }
 
         override fun onError(code: Int) {
-            Logger.f(tag, "onError\uFF0C code = $code\uFF0Cmsg = ${RtcEngine.getErrorDescription(code)}")
+            Logger.e(tag, "onError\uFF0C code = $code\uFF0Cmsg = ${RtcEngine.getErrorDescription(code)}")
         }
 
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
@@ -257,7 +257,7 @@ class AnswerCallViewModel: BaseViewModel() {
         // joinChannel returns a negative code on failure, hence abs for the description lookup.
         if (result != 0) {
             //加入频道失败
-            Logger.f(
+            Logger.e(
                 tag,
                 "频道加入失败，result = $result，errMsg = ${RtcEngine.getErrorDescription(abs(result))}"
             )

@@ -84,7 +84,7 @@ class AudioRecorder(private val context: Context) {
                 }
             }
         } catch (e: Throwable) {
-            Logger.f(TAG, "录音保存失败：" + e.message)
+            Logger.e(TAG, "录音保存失败：" + e.message)
         }
         // Cleared even if closing or saving threw, so later record calls return early until start
         // runs again.

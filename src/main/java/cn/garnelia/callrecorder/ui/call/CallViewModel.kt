@@ -47,7 +47,7 @@ class CallViewModel : BaseViewModel() {
     private var duration = 0
     val reqCallFailed = MutableLiveData<Event<String>>() // 请求通话服务器失败
     val phone = MutableLiveData<String>() // 拨出的号码
-    private val channelId = CommonUtil.b() + System.currentTimeMillis()
+    private val channelId = CommonUtil.randomString() + System.currentTimeMillis()
     private var swToken: SWToken? = null
     val connected = MutableLiveData(false) // 是否已经连接
 
@@ -56,11 +56,11 @@ class CallViewModel : BaseViewModel() {
     private val myTimer = object : CountTimer(false) {
         override fun onTick() {
             duration ++
-            durationFormatted.postValue(CommonUtil.i(duration))
+            durationFormatted.postValue(CommonUtil.formatDuration(duration))
 
             if (recorder != null) {
                 val duration = recorder?.duration ?: 0
-                recordDuration.postValue(CommonUtil.i(duration))
+                recordDuration.postValue(CommonUtil.formatDuration(duration))
             }
         }
     }
@@ -92,7 +92,7 @@ class CallViewModel : BaseViewModel() {
                 if (success) {
                     initRtcEngine(tokenInfo)
                 } else {
-                    Logger.f(tag, "通话建立失败：$msg")
+                    Logger.e(tag, "通话建立失败：$msg")
                     when (code) {
                         307 -> {
                             reqCallFailed.value = Event("您拨打的号码未在我平台注册")
@@ -182,7 +182,7 @@ class CallViewModel : BaseViewModel() {
                 sb.append("， code = ").append(err)
                 sb.append("，msg = ").append(RtcEngine.getErrorDescription(err))
                 sb.append("，mainThread = ").append(Looper.myLooper() == Looper.getMainLooper())
-                Logger.f(tag, sb.toString())
+                Logger.e(tag, sb.toString())
             }
         }
         config.mAreaCode = 1
@@ -221,7 +221,7 @@ class CallViewModel : BaseViewModel() {
                     reqCallFailed.value = Event("您拨打的号码未在我平台注册")
                 } else if (!success) {
                     reqCallFailed.value = Event("拨打失败")
-                    Logger.f("CallViewModel", "拨打失败：$msg")
+                    Logger.e("CallViewModel", "拨打失败：$msg")
                 }
             }
         })
@@ -248,7 +248,7 @@ class CallViewModel : BaseViewModel() {
             options.autoSubscribeAudio = true
             val result = it.joinChannel(tokenInfo.token, tokenInfo.channelId, tokenInfo.uid, options)
             if (result != 0) {// 加入频道结果
-                Logger.f(tag, "频道加入失败，result = ${result}，errMsg = ${RtcEngine.getErrorDescription(abs(result))}")
+                Logger.e(tag, "频道加入失败，result = ${result}，errMsg = ${RtcEngine.getErrorDescription(abs(result))}")
                 if (retryCount < 1) {
                     Logger.d(tag, "重试加入频道")
                     joinChannel(tokenInfo, retryCount + 1)

@@ -11,7 +11,7 @@ import cn.garnelia.callrecorder.ui.dialog.LoadingDialog
 import cn.garnelia.callrecorder.util.JumpUtils
 import cn.garnelia.callrecorder.util.Utils
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.k0
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.commons.util.Logger
 import galbedex.lib.MKMP
 import galbedex.lib.helper.AdHelper
@@ -59,7 +59,7 @@ class DialFragment : BaseBindingFragment<DialViewModel, DialFragmentBinding>() {
             requireActivity(),
             binding.adContainer,
             BannerAdOption().apply {
-                width = k0.g()
+                width = UiUtils.getDisplayScreenWidth()
                 listener = object : AdListener {
                     override fun onCreate(ad: IAd) {
                         bannerAd = ad
@@ -199,8 +199,8 @@ class DialFragment : BaseBindingFragment<DialViewModel, DialFragmentBinding>() {
             }
         }
         handler.postDelayed({
-            val height = k0.f()
-            val width = k0.g()
+            val height = UiUtils.getDisplayScreenHeight()
+            val width = UiUtils.getDisplayScreenWidth()
             Logger.d("DialFragment", "手机分辨率：${height}*${width}")
             // Example: 2340/1080 ≈ 2.17 loads the banner, 1920/1080 ≈ 1.78 does not; it also needs
             // charging mode.

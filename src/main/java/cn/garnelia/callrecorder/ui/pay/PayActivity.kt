@@ -14,7 +14,7 @@ import cn.garnelia.callrecorder.databinding.PayActivityBinding
 import cn.garnelia.callrecorder.ui.main.MainActivity
 import cn.garnelia.callrecorder.util.JumpUtils
 import cn.garnelia.callrecorder.util.Utils
-import cn.wandersnail.commons.util.k0
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.recyclerview.RecyclerViewSpacesItemDecoration
 import com.github.authpay.pay.AbstractPayActivity
 import dialog.WaitDialog
@@ -51,8 +51,8 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
         val map = HashMap<String, Int>()
         map["top_decoration"] = 0
         map["bottom_decoration"] = 0
-        map["left_decoration"] = k0.a(6F)
-        map["right_decoration"] = k0.a(6F)
+        map["left_decoration"] = UiUtils.dp2px(6F)
+        map["right_decoration"] = UiUtils.dp2px(6F)
         binding.recyclerView.addItemDecoration(RecyclerViewSpacesItemDecoration(map))
 
         binding.recyclerView.adapter = GoodsAdapter()

@@ -18,8 +18,8 @@ import cn.garnelia.callrecorder.data.entity.RecordInfo
 import cn.garnelia.callrecorder.databinding.CallRecordFragmentBinding
 import cn.garnelia.callrecorder.databinding.RecordItemBinding
 import cn.wandersnail.commons.util.ToastUtils
-import cn.wandersnail.commons.util.j_2
-import cn.wandersnail.commons.util.k0
+import cn.wandersnail.commons.util.FileUtils
+import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.commons.util.CommonUtil
 import java.io.BufferedInputStream
 import java.io.DataInputStream
@@ -53,9 +53,9 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                 }
                 holder.itemBinding.item = it
                 holder.itemBinding.dateText.text = SimpleDateFormat("yyyy.MM.dd HH:mm").format(it.time)
-                // Records of an hour or more are formatted by CommonUtil.i; shorter ones as mm:ss.
+                // Records of an hour or more are formatted by CommonUtil.formatDuration; shorter ones as mm:ss.
                 if (it.duration >= 3600) {
-                    holder.itemBinding.duration = CommonUtil.i(it.duration)
+                    holder.itemBinding.duration = CommonUtil.formatDuration(it.duration)
                 } else {
                     // For example, a duration of 125 gives "02:05".
                     holder.itemBinding.duration = String.format(Locale.ENGLISH, "%02d:%02d", it.duration % 3600 / 60, it.duration % 60)
@@ -117,7 +117,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
             // An existing copy is not overwritten. The message is still shown, but the record's
             // path stays unchanged.
             if (!file.exists()) {
-                if (j_2.J(inputFile, file)) {
+                if (FileUtils.copyFile(inputFile, file)) {
                     ToastUtils.showToast("已保存到：${file.path}")
                     // After a successful copy the record points at the copy, so later play and
                     // delete use that file.
@@ -285,7 +285,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
         hasLoadFeedAd = true
         waitingShowFeedAd = true
         AdHelper.showFeed(requireActivity(), binding.adContainer, FeedAdOption().apply {
-            width = k0.g() - k0.a(8f)
+            width = UiUtils.getDisplayScreenWidth() - UiUtils.dp2px(8f)
             forceShow = false
             ignoreLimit = false
             // loadOnly only loads the ad; showFeedAd() shows it later, once the fragment becomes

@@ -7,22 +7,22 @@ import android.text.method.LinkMovementMethod
 import android.view.View
 import cn.garnelia.callrecorder.databinding.PolicyDialogBinding
 import cn.garnelia.callrecorder.util.JumpUtils
-import cn.wandersnail.commons.util.k0
-import cn.wandersnail.widget.dialog.b_2
+import cn.wandersnail.commons.util.UiUtils
+import cn.wandersnail.widget.dialog.BaseDialog
 import galbedex.lib.ui.text.NoUnderLineClickableSpan
 import galbedex.lib.utils.AppUtils
 
 class PolicyDialog(
     activity: Activity,
     private val binding: PolicyDialogBinding = PolicyDialogBinding.inflate(activity.layoutInflater)
-) : b_2<PolicyDialog>(activity, binding.root) {
+) : BaseDialog<PolicyDialog>(activity, binding.root) {
     /**
      * No-op default, so a button press before a listener is set does nothing beyond dismissing.
      */
     var listener: (agree: Boolean) -> Unit = {}
 
     init {
-        setSize((k0.g() * 0.85).toInt(), (k0.f() * 0.75).toInt())
+        setSize((UiUtils.getDisplayScreenWidth() * 0.85).toInt(), (UiUtils.getDisplayScreenHeight() * 0.75).toInt())
 
         binding.btnDisagree.setOnClickListener {
             // The dialog is closed before the callback runs, in both branches.

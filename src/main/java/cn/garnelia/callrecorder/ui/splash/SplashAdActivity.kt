@@ -5,7 +5,7 @@ import android.view.KeyEvent
 import cn.garnelia.callrecorder.MyApplication
 import cn.garnelia.callrecorder.R
 import cn.garnelia.callrecorder.databinding.SplashActivityBinding
-import cn.wandersnail.commons.util.k0
+import cn.wandersnail.commons.util.UiUtils
 import galbedex.lib.helper.AdHelper
 import galbedex.lib.ui.BaseSimpleBindingActivity
 import galbedex.lib.ui.ad.CustomSplashAdFragment
@@ -37,7 +37,7 @@ class SplashAdActivity : BaseSimpleBindingActivity<SplashActivityBinding>() {
             customSplashFg.show { finish() }
         } else {
             AdHelper.showSplash(this, binding.container, SplashAdOption().apply {
-                height = k0.i(this@SplashAdActivity)[1]
+                height = UiUtils.getRealScreenResolution(this@SplashAdActivity)[1]
                 loadTimeoutMillis = 5000
                 // true records when the ad was shown and closes; false falls back to the custom
                 // splash.

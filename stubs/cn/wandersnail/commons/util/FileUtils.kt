@@ -1,15 +1,14 @@
-// Stand-in for cn.wandersnail.commons.util.j_2 (wandersnail commons-android FileUtils, name as its callers use it): file copy.
+// Stand-in for cn.wandersnail.commons.util.FileUtils (wandersnail commons-android): file copy.
 package cn.wandersnail.commons.util
 
 import android.util.Log
 import java.io.File
 import java.io.IOException
 
-@Suppress("ClassName")
-object j_2 {
+object FileUtils {
     /** Copies src to dst, creating dst's parent folders; false if the copy failed. */
     @JvmStatic
-    fun J(src: File, dst: File): Boolean {
+    fun copyFile(src: File, dst: File): Boolean {
         return try {
             dst.parentFile?.mkdirs()
             src.copyTo(dst, overwrite = true)

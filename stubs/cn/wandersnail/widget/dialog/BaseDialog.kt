@@ -1,4 +1,4 @@
-// Stand-in for cn.wandersnail.widget.dialog.b_2 (wandersnail widget BaseDialog, name as its callers use it): a plain
+// Stand-in for cn.wandersnail.widget.dialog.BaseDialog (wandersnail widget): a plain
 // Dialog holding a content view.
 package cn.wandersnail.widget.dialog
 
@@ -7,8 +7,8 @@ import android.app.Dialog
 import android.view.View
 import android.view.Window
 
-@Suppress("ClassName", "UNCHECKED_CAST")
-open class b_2<T : b_2<T>>(val activity: Activity, view: View) {
+@Suppress("UNCHECKED_CAST")
+open class BaseDialog<T : BaseDialog<T>>(val activity: Activity, view: View) {
     private val dialog = Dialog(activity).apply {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
         setContentView(view)
