@@ -324,7 +324,7 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
                 if ((dirtyFlags & 0x188L) != 0) {
                     dirtyFlags |= tokenGot ? 0x400L : 0x200L;
                 }
-                tokenGotVisibility = tokenGot ? 0 : View.GONE;
+                tokenGotVisibility = tokenGot ? View.VISIBLE : View.GONE;
             }
 
             if ((dirtyFlags & 0x190L) != 0) {
@@ -344,8 +344,8 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
                 }
                 // INVISIBLE keeps the hidden views' space, so the layout doesn't shift while
                 // recording. GONE removes the recording-only views entirely.
-                recordingHiddenVisibility = recording ? View.INVISIBLE : 0;
-                recordingShownVisibility = recording ? 0 : View.GONE;
+                recordingHiddenVisibility = recording ? View.INVISIBLE : View.VISIBLE;
+                recordingShownVisibility = recording ? View.VISIBLE : View.GONE;
                 recordText = recording ? "\u7ed3\u675f\u5f55\u97f3" : "\u5f00\u59cb\u5f55\u97f3";
                 // The drawable is resolved through recordIcon's own context, so it follows that
                 // view's theme.
@@ -395,7 +395,7 @@ public class AnswerCallActivityBindingImpl extends AnswerCallActivityBinding imp
                 if ((dirtyFlags & 0x1c0L) != 0) {
                     dirtyFlags |= connected ? 0x40000L : 0x20000L;
                 }
-                connectedVisibility = connected ? 0 : View.GONE;
+                connectedVisibility = connected ? View.VISIBLE : View.GONE;
             }
         }
         // One connected value drives five views: divider, mute, record, speaker and the record

@@ -27,7 +27,7 @@ public abstract class CallActivityBinding extends ViewDataBinding {
   public final AppCompatImageView ivHangUp;
 
   @NonNull
-  public final AppCompatImageView recordIndicator;
+  public final AppCompatImageView headIcon;
 
   @NonNull
   public final AppCompatImageView muteButton;
@@ -36,7 +36,7 @@ public abstract class CallActivityBinding extends ViewDataBinding {
   public final AppCompatImageView recordButton;
 
   @NonNull
-  public final AppCompatImageView recordLabel;
+  public final AppCompatImageView recordingIcon;
 
   @NonNull
   public final AppCompatTextView phoneText;
@@ -54,10 +54,10 @@ public abstract class CallActivityBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.divider = divider;
     this.ivHangUp = ivHangUp;
-    this.recordIndicator = ivHead;
+    this.headIcon = ivHead;
     this.muteButton = ivMute;
     this.recordButton = ivRecord;
-    this.recordLabel = ivRecording;
+    this.recordingIcon = ivRecording;
     this.phoneText = tvPhone;
     this.formattedDurationText = tvTime;
   }

@@ -37,7 +37,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
     @NonNull
     private final androidx.appcompat.widget.AppCompatImageView speakerButton;
     // variables
-    private RecordClickListener mOldViewModelRecordClickListener;
+    private RecordClickListener mViewModelRecordClickListener;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener muteClickListener;
@@ -65,10 +65,10 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         // Views located by their layout tags get the tag cleared once mapped, so View.getTag()
         // returns null for app code.
         this.divider.setTag(null);
-        this.recordIndicator.setTag(null);
+        this.headIcon.setTag(null);
         this.muteButton.setTag(null);
         this.recordButton.setTag(null);
-        this.recordLabel.setTag(null);
+        this.recordingIcon.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.recordButtonText = (androidx.appcompat.widget.AppCompatTextView) bindings[10];
@@ -248,7 +248,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         int viewModelRecordingViewVISIBLEViewGONE = 0;
         java.lang.String viewModelPhoneGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelRecordDuration = null;
-        android.graphics.drawable.Drawable viewModelMuteSpeakerButtonDrawable = null;
+        android.graphics.drawable.Drawable viewModelSpeakerphoneOnSpeakerButtonDrawable = null;
         boolean viewModelMuteBoolean = false;
         androidx.lifecycle.MutableLiveData<java.lang.Boolean> viewModelSpeakerphoneOn = null;
         boolean viewModelSpeakerphoneOnBoolean = false;
@@ -270,7 +270,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
                     // is cleared below.
                     if (viewModel != null) {
                         // read viewModel::doRecord
-                        viewModelRecordClickListener = (((mOldViewModelRecordClickListener == null) ? (mOldViewModelRecordClickListener = new RecordClickListener()) : (mOldViewModelRecordClickListener)).setValue(viewModel));
+                        viewModelRecordClickListener = (((mViewModelRecordClickListener == null) ? (mViewModelRecordClickListener = new RecordClickListener()) : (mViewModelRecordClickListener)).setValue(viewModel));
                     }
             }
             if ((dirtyFlags & 0xc1L) != 0) {
@@ -359,7 +359,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
                     // read speakerButton.getContext()
                     android.content.Context speakerButtonContext = speakerButton.getContext();
                     // read AppCompatResources.getDrawable(speakerButton.getContext(), viewModel.speakerphoneOn ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker)
-                    viewModelMuteSpeakerButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(speakerButtonContext, viewModelSpeakerphoneOnBoolean ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker);
+                    viewModelSpeakerphoneOnSpeakerButtonDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(speakerButtonContext, viewModelSpeakerphoneOnBoolean ? R.drawable.ic_speaker_checked : R.drawable.ic_speaker);
             }
             if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -465,12 +465,12 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            // While recording, phone and formatted duration become INVISIBLE and keep their space,
-            // and the label and live duration show. When not recording, the label and duration are
-            // GONE.
-            this.recordIndicator.setVisibility(viewModelRecordingViewINVISIBLEViewVISIBLE);
+            // While recording, the head icon, phone and formatted duration become INVISIBLE and keep
+            // their space, and the recording icon and live duration show. When not recording, the
+            // recording icon and live duration are GONE.
+            this.headIcon.setVisibility(viewModelRecordingViewINVISIBLEViewVISIBLE);
             androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.recordButton, viewModelRecordingRecordButtonDrawable);
-            this.recordLabel.setVisibility(viewModelRecordingViewVISIBLEViewGONE);
+            this.recordingIcon.setVisibility(viewModelRecordingViewVISIBLEViewGONE);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.recordButtonText, viewModelRecordingRecordButtonText);
             this.durationText.setVisibility(viewModelRecordingViewVISIBLEViewGONE);
             this.phoneText.setVisibility(viewModelRecordingViewINVISIBLEViewVISIBLE);
@@ -489,7 +489,7 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
         }
         if ((dirtyFlags & 0x4000c0L) != 0) {
 
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.speakerButton, viewModelMuteSpeakerButtonDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.speakerButton, viewModelSpeakerphoneOnSpeakerButtonDrawable);
         }
         // Re-set whenever the model changes, because this listener holds the model. A null model
         // removes the listener.
@@ -547,7 +547,6 @@ public class CallActivityBindingImpl extends CallActivityBinding implements cn.g
                 break;
             }
         }
-        return;
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

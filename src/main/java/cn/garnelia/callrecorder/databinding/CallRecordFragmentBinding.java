@@ -35,7 +35,7 @@ public abstract class CallRecordFragmentBinding extends ViewDataBinding {
   public final AppCompatTextView titleText;
 
   @Bindable
-  protected CallRecordViewModel viewModel;
+  protected CallRecordViewModel mViewModel;
 
   /**
    * The layout ids ivEmpty and tvTitle are exposed as emptyImage and titleText.
@@ -54,7 +54,7 @@ public abstract class CallRecordFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public CallRecordViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

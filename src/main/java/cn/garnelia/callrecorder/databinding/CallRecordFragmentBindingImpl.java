@@ -85,7 +85,7 @@ public class CallRecordFragmentBindingImpl extends CallRecordFragmentBinding  {
 
     @Override
     public void setViewModel(@Nullable cn.garnelia.callrecorder.ui.record.CallRecordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Forces the records LiveData to be re-read and re-registered for the new model.
             mDirtyFlags |= 0x2L;
@@ -119,11 +119,11 @@ public class CallRecordFragmentBindingImpl extends CallRecordFragmentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.garnelia.callrecorder.ui.record.CallRecordViewModel viewModel = this.viewModel;
+        cn.garnelia.callrecorder.ui.record.CallRecordViewModel viewModel = this.mViewModel;
         java.util.List<cn.garnelia.callrecorder.data.entity.RecordInfo> viewModelRecordsGetValue = null;
         androidx.lifecycle.LiveData<java.util.List<cn.garnelia.callrecorder.data.entity.RecordInfo>> viewModelRecords = null;
         boolean viewModelRecordsGetValueIsEmpty = false;
-        int viewModelRecordsGetValueIsEmptyViewGONEViewVISIBLE = 0;
+        int viewModelRecordsGetValueIsEmptyViewVISIBLEViewGONE = 0;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -154,15 +154,15 @@ public class CallRecordFragmentBindingImpl extends CallRecordFragmentBinding  {
                 }
             }
                 if (viewModelRecordsGetValueIsEmpty) {
-                    viewModelRecordsGetValueIsEmptyViewGONEViewVISIBLE = android.view.View.VISIBLE;
+                    viewModelRecordsGetValueIsEmptyViewVISIBLEViewGONE = android.view.View.VISIBLE;
                 } else {
-                    viewModelRecordsGetValueIsEmptyViewGONEViewVISIBLE = android.view.View.GONE;
+                    viewModelRecordsGetValueIsEmptyViewVISIBLEViewGONE = android.view.View.GONE;
                 }
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            this.emptyImage.setVisibility(viewModelRecordsGetValueIsEmptyViewGONEViewVISIBLE);
-            this.emptyText.setVisibility(viewModelRecordsGetValueIsEmptyViewGONEViewVISIBLE);
+            this.emptyImage.setVisibility(viewModelRecordsGetValueIsEmptyViewVISIBLEViewGONE);
+            this.emptyText.setVisibility(viewModelRecordsGetValueIsEmptyViewVISIBLEViewGONE);
             // Called on every change, including with a null list, so updateAdapter must accept
             // null.
             cn.garnelia.callrecorder.ui.record.CallRecordFragment.updateAdapter(this.recordList, viewModelRecordsGetValue);

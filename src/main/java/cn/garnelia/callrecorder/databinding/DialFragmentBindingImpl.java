@@ -30,23 +30,23 @@ public class DialFragmentBindingImpl extends DialFragmentBinding implements cn.g
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView ivSwitch;
+    private final androidx.appcompat.widget.AppCompatImageView key6Button;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView ivHangUp;
+    private final androidx.appcompat.widget.AppCompatImageView key3Button;
     @NonNull
     private final androidx.appcompat.widget.AppCompatTextView tvTip;
     @NonNull
     private final androidx.appcompat.widget.AppCompatTextView tvHint;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView ivCall;
+    private final androidx.appcompat.widget.AppCompatImageView backspaceButton;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView ivContacts;
+    private final androidx.appcompat.widget.AppCompatImageView key7Button;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView ivMenu;
+    private final androidx.appcompat.widget.AppCompatImageView key4Button;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView ivRedial;
+    private final androidx.appcompat.widget.AppCompatImageView key1Button;
     @NonNull
-    private final androidx.appcompat.widget.AppCompatImageView ivSpeaker;
+    private final androidx.appcompat.widget.AppCompatImageView key9Button;
     // listeners
     @Nullable
     private final android.view.View.OnClickListener mCallback13;
@@ -98,24 +98,24 @@ public class DialFragmentBindingImpl extends DialFragmentBinding implements cn.g
         this.key8Button.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.ivSwitch = (androidx.appcompat.widget.AppCompatImageView) bindings[10];
-        this.ivSwitch.setTag(null);
-        this.ivHangUp = (androidx.appcompat.widget.AppCompatImageView) bindings[11];
-        this.ivHangUp.setTag(null);
+        this.key6Button = (androidx.appcompat.widget.AppCompatImageView) bindings[10];
+        this.key6Button.setTag(null);
+        this.key3Button = (androidx.appcompat.widget.AppCompatImageView) bindings[11];
+        this.key3Button.setTag(null);
         this.tvTip = (androidx.appcompat.widget.AppCompatTextView) bindings[13];
         this.tvTip.setTag(null);
         this.tvHint = (androidx.appcompat.widget.AppCompatTextView) bindings[14];
         this.tvHint.setTag(null);
-        this.ivCall = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
-        this.ivCall.setTag(null);
-        this.ivContacts = (androidx.appcompat.widget.AppCompatImageView) bindings[6];
-        this.ivContacts.setTag(null);
-        this.ivMenu = (androidx.appcompat.widget.AppCompatImageView) bindings[7];
-        this.ivMenu.setTag(null);
-        this.ivRedial = (androidx.appcompat.widget.AppCompatImageView) bindings[8];
-        this.ivRedial.setTag(null);
-        this.ivSpeaker = (androidx.appcompat.widget.AppCompatImageView) bindings[9];
-        this.ivSpeaker.setTag(null);
+        this.backspaceButton = (androidx.appcompat.widget.AppCompatImageView) bindings[2];
+        this.backspaceButton.setTag(null);
+        this.key7Button = (androidx.appcompat.widget.AppCompatImageView) bindings[6];
+        this.key7Button.setTag(null);
+        this.key4Button = (androidx.appcompat.widget.AppCompatImageView) bindings[7];
+        this.key4Button.setTag(null);
+        this.key1Button = (androidx.appcompat.widget.AppCompatImageView) bindings[8];
+        this.key1Button.setTag(null);
+        this.key9Button = (androidx.appcompat.widget.AppCompatImageView) bindings[9];
+        this.key9Button.setTag(null);
         this.phoneText.setTag(null);
         setRootTag(root);
         // listeners
@@ -241,8 +241,8 @@ public class DialFragmentBindingImpl extends DialFragmentBinding implements cn.g
         androidx.lifecycle.LiveData<java.lang.String> viewModelPhoneNum = null;
         java.lang.Boolean viewModelShowTipGetValue = null;
         cn.garnelia.callrecorder.ui.dial.DialViewModel viewModel = mViewModel;
-        int viewModelShowTip3 = 0;
-        int viewModelShowTip2 = 0;
+        int viewModelShowTipViewVISIBLEViewGONE = 0;
+        int viewModelShowTipViewGONEViewVISIBLE = 0;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelShowTip = null;
         boolean viewModelShowTipBoolean = false;
         boolean viewModelShowTipBoolean1 = false;
@@ -300,7 +300,7 @@ public class DialFragmentBindingImpl extends DialFragmentBinding implements cn.g
                 // read !safeUnbox(viewModel.showTip.getValue())
                 viewModelShowTipBoolean1 = !viewModelShowTipBoolean;
                 // read safeUnbox(viewModel.showTip.getValue()) ? View.VISIBLE : View.GONE
-                viewModelShowTip3 = ((viewModelShowTipBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                viewModelShowTipViewVISIBLEViewGONE = ((viewModelShowTipBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 if((dirtyFlags & 0xeL) != 0) {
                     if(viewModelShowTipBoolean1) {
                             dirtyFlags |= 0x80L;
@@ -312,7 +312,7 @@ public class DialFragmentBindingImpl extends DialFragmentBinding implements cn.g
 
 
                 // read !(safeUnbox(viewModel.showTip.getValue())) ? View.VISIBLE : View.GONE
-                viewModelShowTip2 = ((viewModelShowTipBoolean1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                viewModelShowTipViewGONEViewVISIBLE = ((viewModelShowTipBoolean1) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         // Listeners are attached only on a full rebind. Swapping the view model does not reattach
@@ -323,20 +323,20 @@ public class DialFragmentBindingImpl extends DialFragmentBinding implements cn.g
             this.key2Button.setOnClickListener(mCallback12);
             this.key5Button.setOnClickListener(mCallback11);
             this.key8Button.setOnClickListener(mCallback10);
-            this.ivSwitch.setOnClickListener(mCallback15);
-            this.ivHangUp.setOnClickListener(mCallback16);
-            this.ivCall.setOnClickListener(mCallback7);
-            this.ivContacts.setOnClickListener(mCallback17);
-            this.ivMenu.setOnClickListener(mCallback13);
-            this.ivRedial.setOnClickListener(mCallback9);
-            this.ivSpeaker.setOnClickListener(mCallback14);
+            this.key6Button.setOnClickListener(mCallback15);
+            this.key3Button.setOnClickListener(mCallback16);
+            this.backspaceButton.setOnClickListener(mCallback7);
+            this.key7Button.setOnClickListener(mCallback17);
+            this.key4Button.setOnClickListener(mCallback13);
+            this.key1Button.setOnClickListener(mCallback9);
+            this.key9Button.setOnClickListener(mCallback14);
         }
         // tvTip and tvHint always get opposite visibility. A null model or a null showTip unboxes
         // to false, which gives tvTip GONE and tvHint VISIBLE.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.tvTip.setVisibility(viewModelShowTip3);
-            this.tvHint.setVisibility(viewModelShowTip2);
+            this.tvTip.setVisibility(viewModelShowTipViewVISIBLEViewGONE);
+            this.tvHint.setVisibility(viewModelShowTipViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -346,9 +346,8 @@ public class DialFragmentBindingImpl extends DialFragmentBinding implements cn.g
     }
     /**
      * Called by every ClickCallback with its source id. mViewModel is read again at click time,
-     * and a click with no model set does nothing. Source 2 (ivCall) is backspace. The other ids
-     * append one digit, whatever the view's name suggests: ivSwitch appends "6", ivHangUp "3",
-     * ivMenu "4", ivRedial "1", ivSpeaker "9", ivContacts "7".
+     * and a click with no model set does nothing. Source 2 (backspaceButton) is backspace; the
+     * others append their key's digit.
      */
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {

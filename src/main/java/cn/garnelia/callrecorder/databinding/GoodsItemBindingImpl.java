@@ -150,16 +150,15 @@ public class GoodsItemBindingImpl extends GoodsItemBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String giveDesc = mGiveDesc;
-        int mboundView0GetPrimaryCheckedViewVISIBLEViewGONE = 0;
+        int goodsCheckedViewVISIBLEViewGONE = 0;
         java.lang.String goodsNowPriceText = null;
         galbedex.lib.entity.AppGoods goods = mGoods;
         int tvDurationDescAndroidColorWhiteTvDurationDescAndroidColorGoodsUncheckTextColor = 0;
-        int tvDurationDescViewGONEViewVISIBLE = 0;
+        int goodsCheckedViewGONEViewVISIBLE = 0;
         int tvGiveDescAndroidColorWhiteTvGiveDescAndroidColorGoodsUncheckTextColor = 0;
         java.lang.String durationDesc = mDurationDesc;
-        boolean mGoodsChecked = false;
-        boolean mboundView0GetPrimaryBoolean = false;
-        java.lang.String mGoodsNowPrice = null;
+        boolean goodsChecked = false;
+        java.lang.String goodsNowPrice = null;
 
         // 0x12 is goods or full rebind. A null goods reads as checked false with a null price.
         if ((dirtyFlags & 0x12L) != 0) {
@@ -167,16 +166,14 @@ public class GoodsItemBindingImpl extends GoodsItemBinding  {
 
                 if (goods != null) {
                     // read goods.checked
-                    mGoodsChecked = goods.getChecked();
+                    goodsChecked = goods.getChecked();
                     // read goods.nowPrice
-                    mGoodsNowPrice = goods.getNowPrice();
+                    goodsNowPrice = goods.getNowPrice();
                 }
 
 
-                // read goods.checked
-                mboundView0GetPrimaryBoolean = mGoodsChecked;
                 if((dirtyFlags & 0x12L) != 0) {
-                    if(mboundView0GetPrimaryBoolean) {
+                    if(goodsChecked) {
                             dirtyFlags |= 0x100L;
                             dirtyFlags |= 0x400L;
                             dirtyFlags |= 0x40L;
@@ -192,15 +189,15 @@ public class GoodsItemBindingImpl extends GoodsItemBinding  {
 
 
                 // read (checked) ? (View.VISIBLE) : (View.GONE)
-                mboundView0GetPrimaryCheckedViewVISIBLEViewGONE = ((mboundView0GetPrimaryBoolean) ? (View.VISIBLE) : (View.GONE));
+                goodsCheckedViewVISIBLEViewGONE = ((goodsChecked) ? (View.VISIBLE) : (View.GONE));
                 // read (checked) ? (View.GONE) : (View.VISIBLE)
-                tvDurationDescViewGONEViewVISIBLE = ((mboundView0GetPrimaryBoolean) ? (View.GONE) : (View.VISIBLE));
+                goodsCheckedViewGONEViewVISIBLE = ((goodsChecked) ? (View.GONE) : (View.VISIBLE));
                 // read checked ? @color/white : @color/goodsUncheckTextColor
-                tvDurationDescAndroidColorWhiteTvDurationDescAndroidColorGoodsUncheckTextColor = ((mboundView0GetPrimaryBoolean) ? (getColorFromResource(tvDurationDesc, R.color.white)) : (getColorFromResource(tvDurationDesc, R.color.goodsUncheckTextColor)));
+                tvDurationDescAndroidColorWhiteTvDurationDescAndroidColorGoodsUncheckTextColor = ((goodsChecked) ? (getColorFromResource(tvDurationDesc, R.color.white)) : (getColorFromResource(tvDurationDesc, R.color.goodsUncheckTextColor)));
                 // read checked ? @color/white : @color/goodsUncheckTextColor
-                tvGiveDescAndroidColorWhiteTvGiveDescAndroidColorGoodsUncheckTextColor = ((mboundView0GetPrimaryBoolean) ? (getColorFromResource(tvGiveDesc, R.color.white)) : (getColorFromResource(tvGiveDesc, R.color.goodsUncheckTextColor)));
+                tvGiveDescAndroidColorWhiteTvGiveDescAndroidColorGoodsUncheckTextColor = ((goodsChecked) ? (getColorFromResource(tvGiveDesc, R.color.white)) : (getColorFromResource(tvGiveDesc, R.color.goodsUncheckTextColor)));
                 // read goods.nowPrice + "元"
-                goodsNowPriceText = (mGoodsNowPrice) + ("元");
+                goodsNowPriceText = (goodsNowPrice) + ("元");
         }
         // 0x14 is durationDesc or full rebind.
         if ((dirtyFlags & 0x14L) != 0) {
@@ -214,8 +211,8 @@ public class GoodsItemBindingImpl extends GoodsItemBinding  {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.mboundView1.setVisibility(mboundView0GetPrimaryCheckedViewVISIBLEViewGONE);
-            this.mboundView2.setVisibility(tvDurationDescViewGONEViewVISIBLE);
+            this.mboundView1.setVisibility(goodsCheckedViewVISIBLEViewGONE);
+            this.mboundView2.setVisibility(goodsCheckedViewGONEViewVISIBLE);
             this.tvDurationDesc.setTextColor(tvDurationDescAndroidColorWhiteTvDurationDescAndroidColorGoodsUncheckTextColor);
             this.tvGiveDesc.setTextColor(tvGiveDescAndroidColorWhiteTvGiveDescAndroidColorGoodsUncheckTextColor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvPrice, goodsNowPriceText);

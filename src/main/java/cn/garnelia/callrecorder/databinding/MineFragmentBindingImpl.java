@@ -145,7 +145,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         androidx.lifecycle.LiveData<java.lang.String> viewModelIcpApp = null;
         androidx.lifecycle.LiveData<java.lang.String> viewModelUsername = null;
         java.lang.String viewModelIcpAppGetValue = null;
-        java.lang.String viewModelIcpAppGetValueCallRecorderMineViewModelValue1ICP = null;
+        java.lang.String viewModelIcpAppText = null;
         cn.garnelia.callrecorder.ui.mine.MineViewModel viewModel = mViewModel;
 
         if ((dirtyFlags & 0xfL) != 0) {
@@ -171,9 +171,9 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
 
                 // String concatenation turns a null value into "null". A value "A1" gives the
                 // prefix followed by "A1 >".
-                viewModelIcpAppGetValueCallRecorderMineViewModelValue1ICP = ("ICP备案号：" + viewModelIcpAppGetValue);
+                viewModelIcpAppText = ("ICP备案号：" + viewModelIcpAppGetValue);
 
-                viewModelIcpAppGetValueCallRecorderMineViewModelValue1ICP = (viewModelIcpAppGetValueCallRecorderMineViewModelValue1ICP) + (" >");
+                viewModelIcpAppText = (viewModelIcpAppText) + (" >");
             }
             if ((dirtyFlags & 0xeL) != 0) {
 
@@ -196,7 +196,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icp, viewModelIcpAppGetValueCallRecorderMineViewModelValue1ICP);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.icp, viewModelIcpAppText);
         }
     }
     // dirty flag

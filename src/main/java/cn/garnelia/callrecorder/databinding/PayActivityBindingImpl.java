@@ -138,10 +138,10 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         }
         // The defaults apply when the view model or its values are null: safeUnbox turns a null
         // loading into false, and the progress bar is then GONE.
-        int viewModelLoadingViewVISIBLEViewModelLoadingViewGONE = 0;
-        boolean viewModelLoadingGetValue = false;
+        int viewModelLoadingViewVISIBLEViewGONE = 0;
+        boolean viewModelLoadingBoolean = false;
         int viewModelGoodsEmptyOrLoadingViewINVISIBLEViewVISIBLE = 0;
-        java.lang.Boolean viewModelLoadingGetValue1 = null;
+        java.lang.Boolean viewModelLoadingGetValue = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> viewModelLoading = null;
         boolean viewModelGoodsEmptyOrLoading = false;
         boolean viewModelGoodsGetValueIsEmpty = false;
@@ -163,14 +163,14 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue1 = viewModelLoading.getValue();
+                    viewModelLoadingGetValue = viewModelLoading.getValue();
                 }
 
 
                 // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.loading.getValue())
-                viewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue1);
+                viewModelLoadingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(viewModelLoadingGetValue) {
+                    if(viewModelLoadingBoolean) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -180,7 +180,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
 
 
                     // read viewModel.loading.getValue() ? View.VISIBLE : View.GONE
-                    viewModelLoadingViewVISIBLEViewModelLoadingViewGONE = ((viewModelLoadingGetValue) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    viewModelLoadingViewVISIBLEViewGONE = ((viewModelLoadingBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
 
             // goods is read on any dirty bit, because tvPay's visibility depends on it as well as
@@ -230,13 +230,13 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
 
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
-                    viewModelLoadingGetValue1 = viewModelLoading.getValue();
+                    viewModelLoadingGetValue = viewModelLoading.getValue();
                 }
 
 
-                viewModelLoadingGetValue = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue1);
+                viewModelLoadingBoolean = androidx.databinding.ViewDataBinding.safeUnbox(viewModelLoadingGetValue);
                 if((dirtyFlags & 0xdL) != 0) {
-                    if(viewModelLoadingGetValue) {
+                    if(viewModelLoadingBoolean) {
                             dirtyFlags |= 0x200L;
                     }
                     else {
@@ -250,7 +250,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         if ((dirtyFlags & 0xfL) != 0) {
 
                 // read viewModel.goods.getValue().isEmpty() ? true : viewModel.loading.getValue()
-                viewModelGoodsEmptyOrLoading = ((viewModelGoodsGetValueIsEmpty) ? (true) : (viewModelLoadingGetValue));
+                viewModelGoodsEmptyOrLoading = ((viewModelGoodsGetValueIsEmpty) ? (true) : (viewModelLoadingBoolean));
                 if((dirtyFlags & 0xfL) != 0) {
                     if(viewModelGoodsEmptyOrLoading) {
                             dirtyFlags |= 0x80L;
@@ -266,7 +266,7 @@ public class PayActivityBindingImpl extends PayActivityBinding  {
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            this.progressBar.setVisibility(viewModelLoadingViewVISIBLEViewModelLoadingViewGONE);
+            this.progressBar.setVisibility(viewModelLoadingViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 

@@ -18,7 +18,7 @@ import cn.garnelia.callrecorder.ui.mine.MineFragment;
  */
 public abstract class SettingItemBinding extends ViewDataBinding {
   @NonNull
-  public final View mDivider;
+  public final View divider;
 
   /**
    * getItem and setItem make up the bindable item property. Changes are reported under id 8.
@@ -26,13 +26,10 @@ public abstract class SettingItemBinding extends ViewDataBinding {
   @Bindable
   protected MineFragment.Item mItem;
 
-  /**
-   * The view passed as divider is exposed as mDivider.
-   */
   protected SettingItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mDivider = divider;
+    this.divider = divider;
   }
 
   public abstract void setItem(@Nullable MineFragment.Item item);

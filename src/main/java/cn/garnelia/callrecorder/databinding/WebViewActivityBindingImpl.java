@@ -89,7 +89,6 @@ public class WebViewActivityBindingImpl extends WebViewActivityBinding  {
         }
         // batch finished
     }
-    // dirty flag
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
