@@ -107,7 +107,7 @@ class AppStart {
             screenshot(name, main)
         }
 
-        // Issue 6, the account side: the mine tab's rows, then paying from the dial tab.
+        // The account side: the mine tab's rows, then paying from the dial tab.
         tap(main, "反馈和投诉")
         val feedback = follow(main, FeedbackActivity::class.java)
         feedback.binding.etInput.setText("拨号后对方听不到声音，请帮忙看看")
@@ -145,7 +145,7 @@ class AppStart {
         idle()
         assertTrue(pay.isFinishing)
 
-        // Issue 5, the calls side. Paid (test-only: the server's record of call time), microphone granted, back on Main.
+        // The calls side. Paid (test-only: the server's record of call time), microphone granted, back on Main.
         MKMP.getInstance().getMMKV().encode("minutes_" + AppUtils.getUserId(), 600)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://${app.packageName}/${R.raw.dial}"), ShadowMediaPlayer.MediaInfo(1000, 0))
