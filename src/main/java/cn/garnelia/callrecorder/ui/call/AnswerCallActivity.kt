@@ -3,6 +3,7 @@ package cn.garnelia.callrecorder.ui.call
 import android.Manifest
 import android.media.Ringtone
 import android.os.Bundle
+import android.text.format.DateUtils
 import android.view.View
 
 import androidx.appcompat.app.AlertDialog
@@ -70,7 +71,7 @@ class AnswerCallActivity : BaseBindingActivity<AnswerCallViewModel, AnswerCallAc
         val permissions = mutableListOf(Manifest.permission.RECORD_AUDIO)
         if (!permissionRequester.hasPermissions(permissions)) {
             //检查是否是首次申请权限或拒绝后1小时
-            if (System.currentTimeMillis() - lastDenyPermissionTime > 3600000L) {
+            if (System.currentTimeMillis() - lastDenyPermissionTime > DateUtils.HOUR_IN_MILLIS) {
                 permissionRequester.explanationDialog.setExplanation("麦克风(录音)权限用于录制音频进行网络传输，实现语音通话")
                 AlertDialog.Builder(this)
                     .setMessage("为正常使用语音通话，需要获取麦克风录音权限，拒绝权限对方将无法听到你的声音")

@@ -82,7 +82,7 @@ class AnswerCallViewModel: BaseViewModel() {
 
     private val engineEventHandler = object : IRtcEngineEventHandler() {
         override fun onConnectionStateChanged(state: Int, reason: Int) {
-            Logger.d(tag, "onConnectionStateChanged\uFF0C state = $state\uFF0Creason = $reason")
+            Logger.d(tag, "onConnectionStateChanged， state = $state，reason = $reason")
             when (state) {
                 // The server is told of the failure only when the caller's id is known; channelId
                 // must be non-null here.
@@ -100,11 +100,11 @@ class AnswerCallViewModel: BaseViewModel() {
         }
 
         override fun onError(code: Int) {
-            Logger.e(tag, "onError\uFF0C code = $code\uFF0Cmsg = ${RtcEngine.getErrorDescription(code)}")
+            Logger.e(tag, "onError， code = $code，msg = ${RtcEngine.getErrorDescription(code)}")
         }
 
         override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
-            Logger.d(tag, "onJoinChannelSuccess\uFF0Cchannel = $channel\uFF0Cuid = $uid")
+            Logger.d(tag, "onJoinChannelSuccess，channel = $channel，uid = $uid")
             isChannelJoined = true
             myTimer.start(0, 1000)
             connected.postValue(true)
@@ -120,7 +120,7 @@ class AnswerCallViewModel: BaseViewModel() {
         }
 
         override fun onUserOffline(uid: Int, reason: Int) {
-            Logger.d(tag, "onUserOffline\uFF0Cuid = $uid")
+            Logger.d(tag, "onUserOffline，uid = $uid")
             isChannelJoined = false
             connected.postValue(false)
             disconnected.postValue(Event(Unit))

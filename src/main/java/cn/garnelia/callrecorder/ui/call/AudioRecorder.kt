@@ -35,7 +35,7 @@ class AudioRecorder(private val context: Context) {
         }
     }
 
-    fun record(channel: Int, sampleRate: Int, bitsPerSample: Int, buffer: ByteBuffer?) {
+    fun record(channels: Int, sampleRate: Int, bytesPerSample: Int, buffer: ByteBuffer?) {
         // Nothing is written before start succeeds or after save has cleared the stream and info.
         if (outputStream == null || info == null) {
             return
@@ -56,8 +56,8 @@ class AudioRecorder(private val context: Context) {
             val info = this.info
             if (info != null) {
                 info.sampleRate = sampleRate
-                info.channels = channel
-                info.bytesPerSample = bitsPerSample
+                info.channels = channels
+                info.bytesPerSample = bytesPerSample
                 if (info.time > 0) {
                     // Whole seconds since start, refreshed with each chunk; 2500 ms elapsed gives
                     // 2.
@@ -68,7 +68,7 @@ class AudioRecorder(private val context: Context) {
     }
 
     val duration: Int
-        get() = if (info != null) info!!.duration else 0
+        get() = info?.duration ?: 0
 
     fun save() {
         val info = info ?: return

@@ -1,6 +1,5 @@
 package cn.garnelia.callrecorder.ui.call
 
-import android.content.DialogInterface
 import android.media.MediaPlayer
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -50,7 +49,7 @@ class CallActivity : BaseBindingActivity<CallViewModel, CallActivityBinding>() {
             // Dismiss any earlier dialog so only one is open. It cannot be cancelled, and
             // confirming it closes the screen.
             failDialog = AlertDialog.Builder(this).setMessage(it)
-                .setPositiveButton("确定") { dialog: DialogInterface?, which: Int -> finish() }
+                .setPositiveButton("确定") { _, _ -> finish() }
                     .setCancelable(false)
                     .show()
         })

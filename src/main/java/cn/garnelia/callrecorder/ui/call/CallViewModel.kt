@@ -59,8 +59,8 @@ class CallViewModel : BaseViewModel() {
             durationFormatted.postValue(CommonUtil.formatDuration(duration))
 
             if (recorder != null) {
-                val duration = recorder?.duration ?: 0
-                recordDuration.postValue(CommonUtil.formatDuration(duration))
+                val recordSeconds = recorder?.duration ?: 0
+                recordDuration.postValue(CommonUtil.formatDuration(recordSeconds))
             }
         }
     }
@@ -113,7 +113,7 @@ class CallViewModel : BaseViewModel() {
         val config = RtcEngineConfig()
         config.mAppId = tokenInfo.appId
         config.mContext = MyApplication.instance
-        config.mChannelProfile = 1
+        config.mChannelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING
         config.mEventHandler = object: IRtcEngineEventHandler() {
             override fun onJoinChannelSuccess(channel: String?, uid: Int, elapsed: Int) {
                 val sb = StringBuilder()
@@ -185,14 +185,14 @@ class CallViewModel : BaseViewModel() {
                 Logger.e(tag, sb.toString())
             }
         }
-        config.mAreaCode = 1
+        config.mAreaCode = RtcEngineConfig.AreaCode.AREA_CODE_CN
         try {
             engine = RtcEngine.create(config)
             engine!!.registerAudioFrameObserver(object: AudioFrameObserver() {
                 override fun onRecordAudioFrame(
                     channelId: String?,
                     type: Int,
-                    samplesPerCall: Int,
+                    samplesPerChannel: Int,
                     bytesPerSample: Int,
                     channels: Int,
                     samplesPerSec: Int,
@@ -204,8 +204,8 @@ class CallViewModel : BaseViewModel() {
                     return true
                 }
             })
-            engine!!.setRecordingAudioFrameParameters(44100, 1, Constants.RAW_AUDIO_FRAME_OP_MODE_READ_WRITE, 1024)
-            engine!!.setPlaybackAudioFrameParameters(44100, 1, Constants.RAW_AUDIO_FRAME_OP_MODE_READ_WRITE, 1024)
+            engine!!.setRecordingAudioFrameParameters(AudioFrameObserver.SAMPLE_RATE, AudioFrameObserver.SAMPLE_NUM_OF_CHANNEL, Constants.RAW_AUDIO_FRAME_OP_MODE_READ_WRITE, AudioFrameObserver.SAMPLES)
+            engine!!.setPlaybackAudioFrameParameters(AudioFrameObserver.SAMPLE_RATE, AudioFrameObserver.SAMPLE_NUM_OF_CHANNEL, Constants.RAW_AUDIO_FRAME_OP_MODE_READ_WRITE, AudioFrameObserver.SAMPLES)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -238,12 +238,12 @@ class CallViewModel : BaseViewModel() {
                 return
             }
             it.setClientRole(Constants.CLIENT_ROLE_BROADCASTER)
-            it.setChannelProfile(1)
+            it.setChannelProfile(Constants.CHANNEL_PROFILE_LIVE_BROADCASTING)
             it.setAudioProfile(Constants.AudioProfile.getValue(Constants.AudioProfile.DEFAULT))
             it.setAudioScenario(Constants.AudioScenario.getValue(Constants.AudioScenario.DEFAULT))
             val options = ChannelMediaOptions()
             options.clientRoleType = Constants.CLIENT_ROLE_BROADCASTER
-            options.channelProfile = 1
+            options.channelProfile = Constants.CHANNEL_PROFILE_LIVE_BROADCASTING
             options.publishMicrophoneTrack = true
             options.autoSubscribeAudio = true
             val result = it.joinChannel(tokenInfo.token, tokenInfo.channelId, tokenInfo.uid, options)
@@ -353,7 +353,7 @@ class CallViewModel : BaseViewModel() {
         if (loudspeaker) {
             engine?.setRouteInCommunicationMode(Constants.AUDIO_ROUTE_SPEAKERPHONE)
         } else {
-            engine?.setRouteInCommunicationMode(1)
+            engine?.setRouteInCommunicationMode(Constants.AUDIO_ROUTE_EARPIECE)
         }
     }
 
