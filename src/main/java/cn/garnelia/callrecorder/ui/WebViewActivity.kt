@@ -144,11 +144,7 @@ class WebViewActivity : BaseSimpleBindingActivity<WebViewActivityBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        intent.getStringExtra("url")?.let {
-            rootUrl = it
-        } ?: run {
-            rootUrl = ""
-        }
+        rootUrl = intent.getStringExtra("url") ?: ""
         if (TextUtils.isEmpty(rootUrl)) {
             finish()
             return

@@ -166,9 +166,9 @@ class BindPhoneViewModel : BaseViewModel() {
      */
     fun checkCodeRequired() {
         val currentPhone = phone.value!!
-        val requiredNullable = checkedPhone[currentPhone]
-        if (requiredNullable != null) {
-            codeRequired.value = requiredNullable
+        val cachedRequired = checkedPhone[currentPhone]
+        if (cachedRequired != null) {
+            codeRequired.value = cachedRequired
             return
         }
         codeRequired.value = false

@@ -239,7 +239,7 @@ class MainActivity: BaseBindingActivity<MainViewModel, MainActivityBinding>() {
                     val detailUrl = extraJson.optString("detailUrl")
                     if (detailUrl.isNotBlank()) {
                         // A missing or blank button text falls back to the default label.
-                        builder.setNeutralButton(extraJson.optString("detailBtnText").let { it.ifBlank { "查看详情" } }) { _, _ ->
+                        builder.setNeutralButton(extraJson.optString("detailBtnText").ifBlank { "查看详情" }) { _, _ ->
                             if (extraJson.optBoolean("openDetailUrlOutside")) {
                                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(detailUrl)))
                             } else JumpUtils.goWebView(this, detailUrl, "")

@@ -148,19 +148,19 @@ class MineFragment : BaseBindingFragment<MineViewModel, MineFragmentBinding>() {
                     "隐私政策" -> JumpUtils.goWebView(requireContext(), AppUtils.policyUrl, "隐私政策")
                     "隐私设置" -> JumpUtils.goPrivacySettings(requireContext())
                     "VIP专属在线客服" -> {
-                        val intent1 = Intent(requireContext(), OnlineCustomerServiceActivity::class.java)
-                        intent1.putExtra("url", AppUtils.appInfo?.contact?.onlineUrl)
+                        val intent = Intent(requireContext(), OnlineCustomerServiceActivity::class.java)
+                        intent.putExtra("url", AppUtils.appInfo?.contact?.onlineUrl)
                         // The flag is written only from the dialog's confirm button, and the
                         // dialog cannot be cancelled, so the notice keeps appearing until it is
                         // accepted once.
                         if (MyApplication.getMMKV().decodeBool("show_leave_message_for_customer_service")) {
-                            JumpUtils.startActivity(requireContext(), intent1)
+                            JumpUtils.startActivity(requireContext(), intent)
                         } else {
                             AlertDialog.Builder(requireActivity())
                                     .setTitle("提示")
                                     .setMessage("如遇客服不在线，可直接留言，客服上线后会给予回复，最晚不超过72小时")
                                     .setPositiveButton("确定") { _, _ ->
-                                        JumpUtils.startActivity(requireContext(), intent1)
+                                        JumpUtils.startActivity(requireContext(), intent)
                                         MyApplication.getMMKV().encode("show_leave_message_for_customer_service", true)
                                     }
                                     .setCancelable(false)

@@ -14,9 +14,11 @@ import cn.garnelia.callrecorder.databinding.PayActivityBinding
 import cn.garnelia.callrecorder.ui.main.MainActivity
 import cn.garnelia.callrecorder.util.JumpUtils
 import cn.garnelia.callrecorder.util.Utils
+import cn.wandersnail.commons.base.ActivityStack
 import cn.wandersnail.commons.util.UiUtils
 import cn.wandersnail.widget.recyclerview.RecyclerViewSpacesItemDecoration
 import com.github.authpay.pay.AbstractPayActivity
+import com.github.user.login.LoginUtil
 import dialog.WaitDialog
 import galbedex.lib.entity.AppGoods
 import galbedex.lib.utils.AppUtils
@@ -76,10 +78,10 @@ class PayActivity : AbstractPayActivity<PayViewModel, PayActivityBinding>() {
     override fun onPayResultQueryFail() {
         // Not cancelable: the user must log out or leave, and is warned not to pay again.
         AlertDialog.Builder(this).setMessage("支付结果查询失败，请重新登录查看结果，请勿重复支付。").setPositiveButton("退出登录") { _, _ ->
-            com.github.user.login.LoginUtil.logout()
+            LoginUtil.logout()
             JumpUtils.goLogin(this@PayActivity)
             finish()
-            cn.wandersnail.commons.base.ActivityStack.getInstance().finish(MainActivity::class.java.name)
+            ActivityStack.getInstance().finish(MainActivity::class.java.name)
         }.setNegativeButton("取消") { _, _ ->
             onBackPressed()
         }.setCancelable(false).show()

@@ -1,5 +1,6 @@
 package cn.garnelia.callrecorder.ui.record
 
+import android.Manifest
 import android.annotation.SuppressLint
 import android.media.AudioFormat
 import android.media.AudioManager
@@ -27,7 +28,6 @@ import java.io.File
 import java.io.FileInputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
-import kotlin.jvm.JvmStatic
 import galbedex.lib.helper.AdHelper
 import galbedex.lib.ui.BaseBindingFragment
 import galbedex.lib.ui.permission.WithExplanationPermissionRequester
@@ -91,7 +91,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                     .show()
             }
             holder.itemBinding.saveButton.setOnClickListener {
-                val list = mutableListOf("android.permission.WRITE_EXTERNAL_STORAGE")
+                val list = mutableListOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 if (permissionRequester.hasPermissions(list)) {
                     saveAudioFile(holder.itemBinding.item!!)
                 } else {
@@ -325,9 +325,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                 ad.show()
             } else {
                 // 轮询等待广告就绪，最多3秒
-                val fragment = this
-                val executor = MyApplication.instance.executor
-                executor.execute {
+                MyApplication.instance.executor.execute {
                     val start = System.currentTimeMillis()
                     // Checks every 50 ms for at most 3000 ms, which is about 60 checks.
                     while (System.currentTimeMillis() - start < 3000 && !ad.isReady()) {
@@ -335,7 +333,7 @@ class CallRecordFragment : BaseBindingFragment<CallRecordViewModel, CallRecordFr
                     }
                     // If the fragment has been detached by then, activity is null and nothing is
                     // shown.
-                    fragment.activity?.runOnUiThread {
+                    activity?.runOnUiThread {
                         if (ad.isReady()) {
                             ad.show()
                         }
